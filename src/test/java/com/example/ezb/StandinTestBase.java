@@ -1,0 +1,127 @@
+package com.example.ezb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.ezb.activity.LoginActivity;
+import com.example.ezb.util.SharedPreferencesUtil;
+import com.hyphenate.chat.EMClient;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandinServer;
+
+/**
+ * Starts the backend stand-in, resets its tables and the app's static state before each test,
+ * and drives screens: typing, clicking and waiting for network replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandinTestBase {
+
+	@BeforeClass
+	public static void startStandin() throws Exception {
+		StandinServer.start(Integer.getInteger("standin.port"));
+	}
+
+	@Before
+	public void resetState() throws Exception {
+		StandinServer.reset();
+		clearStatics(SharedPreferencesUtil.class);
+		setField(EMClient.getInstance(), "currentUser", null);
+		EZBApplication.setUser(null);
+		EZBApplication.userType = 2;
+		EZBApplication.jpushTag = 0;
+	}
+
+	private static void clearStatics(Class<?> c) throws Exception {
+		for (Field f : c.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				f.set(null, null);
+			}
+		}
+	}
+
+	protected static void setField(Object target, String name, Object value) throws Exception {
+		Field f = target.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(target, value);
+	}
+
+	/** Runs the main looper until the condition holds; fails after 15 seconds. */
+	protected static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for the next toast that is not the given one and returns its text. */
+	protected static String waitForToast(String before) {
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(before));
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String latestToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static AlertDialog waitForDialog() {
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/**
+	 * Signs in through the login screen, confirming the park expiry notice that the seed park
+	 * gives, and waits until the chat sign-in is done.
+	 */
+	protected static void login(String name, String pass) {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(a, R.id.activity_login_name, name);
+		type(a, R.id.activity_login_password, pass);
+		click(a, R.id.activity_login_login);
+		waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> EMClient.getInstance().isLoggedInBefore());
+	}
+}

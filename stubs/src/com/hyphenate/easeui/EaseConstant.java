@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Hyphenate EaseUI constants class (the chat UI kit cannot be had here).
+ */
+package com.hyphenate.easeui;
+
+public class EaseConstant {
+}
