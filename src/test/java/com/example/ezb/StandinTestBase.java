@@ -83,9 +83,12 @@ public abstract class StandinTestBase {
 		}
 	}
 
-	/** Waits for the next toast that is not the given one and returns its text. */
-	protected static String waitForToast(String before) {
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(before));
+	private static int toastMark;
+
+	/** Waits for a toast shown since the last click and returns its text. */
+	protected static String waitForToast() {
+		waitFor(() -> ShadowToast.shownToastCount() > toastMark);
+		toastMark = ShadowToast.shownToastCount();
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -103,6 +106,7 @@ public abstract class StandinTestBase {
 
 	protected static void click(Activity a, int id) {
 		View v = a.findViewById(id);
+		toastMark = ShadowToast.shownToastCount();
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -60,7 +60,7 @@ public class AccountTest extends StandinTestBase {
 	@Test
 	public void failedLoginShowsServerError() {
 		LoginActivity a = submitLogin("13800000001", "wrong");
-		assertEquals("登录失败,用户名或密码错误", waitForToast(null));
+		assertEquals("登录失败,用户名或密码错误", waitForToast());
 		assertFalse(a.isFinishing());
 		assertNull(EZBApplication.getUser_2());
 	}
@@ -98,9 +98,9 @@ public class AccountTest extends StandinTestBase {
 	@Test
 	public void retrievePasswordResetsIt() {
 		RetrievePasswordActivity a = requestCode("13800000002");
-		assertEquals("验证码已发送到注册手机，请注意查收,", waitForToast(null));
+		assertEquals("验证码已发送到注册手机，请注意查收,", waitForToast());
 		submitReset(a, sentCode("13800000002"), "654321", "654321");
-		assertEquals("密码修改成功,请妥善保管密码", waitForToast("验证码已发送到注册手机，请注意查收,"));
+		assertEquals("密码修改成功,请妥善保管密码", waitForToast());
 		assertTrue(a.isFinishing());
 		login("13800000002", "654321");
 		assertEquals("李四", EZBApplication.getUser_2().getChinaName());
@@ -112,10 +112,10 @@ public class AccountTest extends StandinTestBase {
 		assertEquals("用户名格式必须为手机号码，请再次确认", latestToast());
 
 		requestCode("13900000000");
-		assertEquals("验证码获取失败,点击重新获取验证码", waitForToast("用户名格式必须为手机号码，请再次确认"));
+		assertEquals("验证码获取失败,点击重新获取验证码", waitForToast());
 
 		RetrievePasswordActivity a = requestCode("13800000002");
-		waitForToast("验证码获取失败,点击重新获取验证码");
+		waitForToast();
 		String code = sentCode("13800000002");
 		submitReset(a, "", "654321", "654321");
 		assertEquals("请输入验证码", latestToast());
@@ -162,7 +162,7 @@ public class AccountTest extends StandinTestBase {
 	public void modifyPasswordChangesIt() {
 		login("13800000001", "123456");
 		ModidyPassWordActivity a = modify("123456", "abcdef", "abcdef");
-		assertEquals("密码修改成功,请妥善保管密码", waitForToast(null));
+		assertEquals("密码修改成功,请妥善保管密码", waitForToast());
 		assertTrue(a.isFinishing());
 		assertEquals("abcdef", EZBApplication.getUser_2().getPassWord());
 		login("13800000001", "abcdef");
@@ -179,6 +179,6 @@ public class AccountTest extends StandinTestBase {
 		modify("123456", "abcdef", "abcdeg");
 		assertEquals("新密码两次不一致，请重新输入", latestToast());
 		modify("654321", "abcdef", "abcdef");
-		assertEquals("密码修改失败，检查数据是否正确", waitForToast("新密码两次不一致，请重新输入"));
+		assertEquals("密码修改失败，检查数据是否正确", waitForToast());
 	}
 }
