@@ -54,6 +54,7 @@ public class StandinServer {
 	static {
 		Account.register();
 		Complaints.register();
+		ParkAdmin.register();
 	}
 
 	/** Starts the server once for this JVM, on 127.0.0.1 at the given port, and loads the seed. */
