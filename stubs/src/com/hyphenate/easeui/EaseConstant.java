@@ -4,4 +4,5 @@
 package com.hyphenate.easeui;
 
 public class EaseConstant {
+	public static final String EXTRA_USER_ID = "userId";
 }

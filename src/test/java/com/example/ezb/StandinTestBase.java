@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.ezb.activity.LoginActivity;
 import com.example.ezb.util.SharedPreferencesUtil;
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 
 import java.lang.reflect.Field;
@@ -44,6 +45,7 @@ public abstract class StandinTestBase {
 		StandinServer.reset();
 		clearStatics(SharedPreferencesUtil.class);
 		setField(EMClient.getInstance(), "currentUser", null);
+		setField(EMClient.getInstance(), "chatManager", new EMChatManager());
 		EZBApplication.setUser(null);
 		EZBApplication.userType = 2;
 		EZBApplication.jpushTag = 0;
