@@ -55,6 +55,7 @@ public class StandinServer {
 		Account.register();
 		Complaints.register();
 		ParkAdmin.register();
+		Business.register();
 	}
 
 	/** Starts the server once for this JVM, on 127.0.0.1 at the given port, and loads the seed. */

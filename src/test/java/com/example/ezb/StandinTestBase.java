@@ -1,10 +1,14 @@
 package com.example.ezb;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -111,6 +115,24 @@ public abstract class StandinTestBase {
 		toastMark = ShadowToast.shownToastCount();
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static <T extends Activity> T open(Class<T> c, Intent it) {
+		return Robolectric.buildActivity(c, it).setup().get();
+	}
+
+	/** Takes a photo with the camera screen the activity starts and waits for the upload's toast. */
+	protected static String photo(Activity a, int addButton, Bitmap bitmap) {
+		click(a, addButton);
+		click(a, R.id.pic_select_layout_camera);
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
+		return waitForToast();
+	}
+
+	protected static Bitmap picture() {
+		return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 	}
 
 	protected static AlertDialog waitForDialog() {

@@ -257,6 +257,10 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 				break;
 			case UPDATE_MODIFY_IMAGE_SAVE_SQL:
 				Log.d("main", "msg.obj_SQL=" + msg.obj);
+				// 企业图片保存后再刷新列表
+				if (!LogoPicFlag) {
+					getShopsImage();
+				}
 				break;
 			case INPUT_IMG:
 				setLogoImage();

@@ -529,6 +529,7 @@ public class MyCustomerActivity extends EZBBaseActivity implements
 			// was given.
 			int CustomerID = getIntent().getIntExtra("CustomerID", 0);
 			itp.putExtra("CustomerID", CustomerID);
+			itp.putExtra("Authen", getIntent().getSerializableExtra("Authen"));
 			startActivity(itp);
 			break;
 		case R.id.my_customer_guangzhu:

@@ -471,6 +471,7 @@ public class MySupplierActivity extends EZBBaseActivity implements
 			Intent itp = new Intent(this, PublishedBusinessActivity.class);
 			int CustomerID = getIntent().getIntExtra("CustomerID", 0);
 			itp.putExtra("CustomerID", CustomerID);
+			itp.putExtra("Authen", getIntent().getSerializableExtra("Authen"));
 			startActivity(itp);
 			break;
 		case R.id.title_area:

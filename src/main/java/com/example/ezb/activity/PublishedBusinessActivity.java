@@ -570,8 +570,7 @@ public class PublishedBusinessActivity extends EZBBaseActivity implements OnClic
 				areaAdapter3.setSelectedPosition(position);
 				areaAdapter3.notifyDataSetChanged();
 				
-				// The county ID is read through getCityID while the name comes from getCountyName.
-				areaId3 = areaList3.get(position).getCityID();
+				areaId3 = areaList3.get(position).getCountyID();
 				strArea3 = areaList3.get(position).getCountyName();
 				tvArea.setText(areaList3.get(position).getCountyName());
 				

@@ -271,6 +271,7 @@ public class CrowdsourcingNetFragment extends Fragment implements View.OnClickLi
 			if(this.isJudge()){
 				Intent itcu = new Intent(getActivity(),MyCustomerActivity.class);
 				itcu.putExtra("CustomerID", mAuthen.getCustomerID());
+				itcu.putExtra("Authen", mAuthen);
 				itcu.putExtra("index", 1);
 				itcu.putExtra("type", "我的客户");
 				startActivity(itcu);
@@ -280,6 +281,7 @@ public class CrowdsourcingNetFragment extends Fragment implements View.OnClickLi
 			if(this.isJudge()){
 				Intent itcu = new Intent(getActivity(),MyCustomerActivity.class);
 				itcu.putExtra("CustomerID", mAuthen.getCustomerID());
+				itcu.putExtra("Authen", mAuthen);
 				itcu.putExtra("index", 2);
 				itcu.putExtra("type", "找客户");
 				startActivity(itcu);
@@ -290,6 +292,7 @@ public class CrowdsourcingNetFragment extends Fragment implements View.OnClickLi
 				Intent itms = new Intent(getActivity(),MySupplierActivity.class);
 				itms.putExtra("index", 1);
 				itms.putExtra("CustomerID", mAuthen.getCustomerID());
+				itms.putExtra("Authen", mAuthen);
 				itms.putExtra("type", "我的供应商");
 				startActivity(itms);
 			}
@@ -300,6 +303,7 @@ public class CrowdsourcingNetFragment extends Fragment implements View.OnClickLi
 				itms.putExtra("index", 2);
 				itms.putExtra("type", "找供应商");
 				itms.putExtra("CustomerID", mAuthen.getCustomerID());
+				itms.putExtra("Authen", mAuthen);
 				startActivity(itms);
 			}
 			break;

@@ -54,10 +54,6 @@ public class ComplaintRepairTest extends StandinTestBase {
 		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private static <T extends Activity> T open(Class<T> c, Intent it) {
-		return Robolectric.buildActivity(c, it).setup().get();
-	}
-
 	private static void loadMore(XListView lv) {
 		HeaderViewListAdapter a = (HeaderViewListAdapter) lv.getAdapter();
 		a.getView(a.getCount() - 1, null, lv).performClick();
@@ -68,20 +64,6 @@ public class ComplaintRepairTest extends StandinTestBase {
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200, 0));
-	}
-
-	/** Takes a photo with the camera screen and waits for the upload's toast. */
-	private static String photo(Activity a, int addButton, Bitmap bitmap) {
-		click(a, addButton);
-		click(a, R.id.pic_select_layout_camera);
-		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
-		return waitForToast();
-	}
-
-	private static Bitmap picture() {
-		return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 	}
 
 	@Test

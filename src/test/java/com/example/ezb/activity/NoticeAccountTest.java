@@ -25,10 +25,6 @@ import standin.StandinServer;
 
 public class NoticeAccountTest extends StandinTestBase {
 
-	private static <T extends Activity> T open(Class<T> c, Intent it) {
-		return Robolectric.buildActivity(c, it).setup().get();
-	}
-
 	private static int count(ListView lv) {
 		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
 	}
