@@ -56,6 +56,7 @@ public class StandinServer {
 		Complaints.register();
 		ParkAdmin.register();
 		Business.register();
+		Home.register();
 	}
 
 	/** Starts the server once for this JVM, on 127.0.0.1 at the given port, and loads the seed. */
@@ -86,7 +87,8 @@ public class StandinServer {
 		}
 		files.clear();
 		for (Map<String, String> f : table("File")) {
-			files.put(f.get("Path"), Images.placeholder(f.get("Color")));
+			files.put(f.get("Path"), f.get("Text") != null ? f.get("Text").getBytes(java.nio.charset.StandardCharsets.UTF_8)
+					: Images.placeholder(f.get("Color")));
 		}
 	}
 

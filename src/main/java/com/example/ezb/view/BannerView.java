@@ -69,6 +69,7 @@ public class BannerView extends FrameLayout {
 
 	private void showIndicator() {
 		int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
-		indicator.setText(count == 0 ? "" : (pager.getCurrentItem() + 1) + "/" + count);
+		indicator.setVisibility(count == 0 ? GONE : VISIBLE);
+		indicator.setText((pager.getCurrentItem() + 1) + "/" + count);
 	}
 }

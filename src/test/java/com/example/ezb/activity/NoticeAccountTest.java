@@ -109,7 +109,7 @@ public class NoticeAccountTest extends StandinTestBase {
 		ChildAccountPermission p = open(ChildAccountPermission.class, it);
 		assertEquals("登录名：13800000003", text(p, R.id.activity_child_account_permission_loginname));
 		ListView menus = (ListView) p.findViewById(R.id.activity_child_account_permission_lv);
-		waitFor(() -> count(menus) == 11 && ticked(menus).size() == 2);
+		waitFor(() -> count(menus) == 12 && ticked(menus).size() == 2);
 		assertEquals("[投诉提交, 公告通知]", ticked(menus).toString());
 		// tick 用电查询 and untick 投诉提交
 		row(menus, 4).findViewById(R.id.item__child_account_menu_list_img).performClick();
