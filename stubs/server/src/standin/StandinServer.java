@@ -57,6 +57,7 @@ public class StandinServer {
 		ParkAdmin.register();
 		Business.register();
 		Home.register();
+		Meters.register();
 	}
 
 	/** Starts the server once for this JVM, on 127.0.0.1 at the given port, and loads the seed. */

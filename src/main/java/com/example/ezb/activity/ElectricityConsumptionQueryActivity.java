@@ -47,7 +47,6 @@ public class ElectricityConsumptionQueryActivity extends EZBBaseActivity impleme
 
 	private static final int NET_AUTOMATIC_QUERY = 0x112;
 
-	private boolean flag = false;
 
 	private DatePickerDialog timeDialog;
 
@@ -180,14 +179,9 @@ public class ElectricityConsumptionQueryActivity extends EZBBaseActivity impleme
 			@Override
 			public void onDateSet(DatePicker paramDatePicker, int paramInt1,
 					int paramInt2, int paramInt3) {
-				// The callback is acted on only every other time, so a double call on one pick
-				// runs just one query. If it ever fires once, every second pick is ignored.
-				flag = !flag;
-				if (flag) {
-					timeA = paramInt1 + "-" + (paramInt2 + 1) + "-" + paramInt3;
-					tvTime.setText(timeA);
-					getAutomaticList();
-				}
+				timeA = paramInt1 + "-" + (paramInt2 + 1) + "-" + paramInt3;
+				tvTime.setText(timeA);
+				getAutomaticList();
 			}
 		}, m_nianInt, m_yueInt, m_riInt);
 

@@ -46,11 +46,6 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 	private WaterAutomaticAdapter adapter;
 	private List<WaterAutomaticEntity.WaterAutomaticEntity2> mList;
 	private TextView tab1, tab2;
-	/**
-	 * Toggled on every onDateSet call and the request is sent only when it becomes true, so every
-	 * other callback is ignored.
-	 */
-	private boolean flag = false;// true:dialog点击确定
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -198,14 +193,11 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 					@Override
 					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
-						flag = !flag;
-						if (flag) {
-							timeA = new StringBuilder(String.valueOf(year))
-									.append("-").append(monthOfYear + 1)
-									.append("-").append(dayOfMonth).toString();
-							tvTime.setText(timeA);
-							getAutomaticList();
-						}
+						timeA = new StringBuilder(String.valueOf(year))
+								.append("-").append(monthOfYear + 1)
+								.append("-").append(dayOfMonth).toString();
+						tvTime.setText(timeA);
+						getAutomaticList();
 					}
 				}, year, month, day);
 		YMDialog = new TimeDialog(this, R.style.MyDialog, handler);
