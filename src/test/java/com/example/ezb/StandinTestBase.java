@@ -110,7 +110,20 @@ public abstract class StandinTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** Waits while the screen's loading dialog shows: its earlier request has not been answered yet. */
+	private static void quiet(Activity a) {
+		try {
+			Field f = com.example.ezb.activity.EZBBaseActivity.class.getDeclaredField("loadingS");
+			f.setAccessible(true);
+			android.app.Dialog loading = a instanceof com.example.ezb.activity.EZBBaseActivity ? (android.app.Dialog) f.get(a) : null;
+			waitFor(() -> loading == null || !loading.isShowing());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	protected static void click(Activity a, int id) {
+		quiet(a);
 		View v = a.findViewById(id);
 		toastMark = ShadowToast.shownToastCount();
 		v.performClick();

@@ -295,6 +295,7 @@ public class MeterTest extends StandinTestBase {
 	public void fourRateTotalAndDetail() throws Exception {
 		ElecAutomaticMeterReading m = open(ElecAutomaticMeterReading.class, null);
 		ElecAutomaticMeterReadingTotalFGP t = menu(m, R.id.activity_elect_automatic_meter_reading_menu_4, ElecAutomaticMeterReadingTotalFGP.class);
+		settle();
 		click(t, R.id.title_mode);
 		AlertDialog modes = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(2, modes.getListView().getAdapter().getCount());
