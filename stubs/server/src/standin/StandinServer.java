@@ -50,6 +50,7 @@ public class StandinServer {
 	/** Stored files by URL path. */
 	static final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	private static HttpServer server;
+	private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
 	static {
 		Account.register();
@@ -102,7 +103,21 @@ public class StandinServer {
 		return t;
 	}
 
+	/** How many requests are being answered now. */
+	public static int busy() {
+		return inFlight.get();
+	}
+
 	private static void handle(HttpExchange ex) throws IOException {
+		inFlight.incrementAndGet();
+		try {
+			answer(ex);
+		} finally {
+			inFlight.decrementAndGet();
+		}
+	}
+
+	private static void answer(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if ("GET".equals(ex.getRequestMethod())) {

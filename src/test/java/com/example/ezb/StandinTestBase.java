@@ -117,7 +117,13 @@ public abstract class StandinTestBase {
 			f.setAccessible(true);
 			android.app.Dialog loading = a instanceof com.example.ezb.activity.EZBBaseActivity ? (android.app.Dialog) f.get(a) : null;
 			waitFor(() -> loading == null || !loading.isShowing());
-		} catch (ReflectiveOperationException e) {
+			// replies still on their way: let them land first
+			for (int i = 0; i < 3; i++) {
+				waitFor(() -> StandinServer.busy() == 0);
+				Thread.sleep(15);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		} catch (ReflectiveOperationException | InterruptedException e) {
 			throw new AssertionError(e);
 		}
 	}

@@ -263,6 +263,7 @@ public class BusinessTest extends StandinTestBase {
 		assertEquals(" 联系人：李四", text(d, R.id.businiss_detail_user_name));
 		GridView grid = (GridView) d.findViewById(R.id.business_image_gl);
 		waitFor(() -> count(grid) == 1);
+		waitFor(() -> ((android.widget.ImageView) d.findViewById(R.id.businiss_detail_guangzhu_iv)).getDrawable() != null);
 		click(d, R.id.businiss_detail_guangzhu);
 		assertEquals("关注成功", waitForToast());
 		assertEquals(1, StandinServer.find("ShopFollow", "LoginName", "13800000001", "ShopsID", "2").size());
@@ -445,6 +446,7 @@ public class BusinessTest extends StandinTestBase {
 		waitFor(() -> count(grid) == 1);
 
 		// followed already: tapping unfollows, then follows again
+		waitFor(() -> ((android.widget.ImageView) d.findViewById(R.id.businiss_detail_guangzhu_iv)).getDrawable() != null);
 		click(d, R.id.businiss_detail_guangzhu);
 		waitForToast();
 		assertTrue(StandinServer.find("OpportunityFollow", "OpportunityID", "4").isEmpty());
