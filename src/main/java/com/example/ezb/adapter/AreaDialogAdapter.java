@@ -1,10 +1,7 @@
 package com.example.ezb.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.ezb.R;
@@ -15,14 +12,11 @@ import java.util.List;
 /**
  * 地区选择列表（省、市或县），选中项高亮
  */
-public class AreaDialogAdapter extends BaseAdapter {
-	private Context context;
-	private List<AreaEntity2> mList;
+public class AreaDialogAdapter extends SimpleListAdapter<AreaEntity2> {
 	private int selectedPosition = -1;
 
 	public AreaDialogAdapter(Context context, List<AreaEntity2> mList) {
-		this.context = context;
-		this.mList = mList;
+		super(context, mList, R.layout.item_dialog_text);
 	}
 
 	public void setSelectedPosition(int position) {
@@ -30,31 +24,10 @@ public class AreaDialogAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_dialog_text, null);
-		}
-		AreaEntity2 area = mList.get(position);
+	protected void bind(View view, AreaEntity2 area, int position) {
 		String name = area.getCountyName() != null ? area.getCountyName()
 				: area.getCityName() != null ? area.getCityName() : area.getProvName();
-		TextView tv = (TextView) convertView.findViewById(R.id.item_dialog_text);
-		tv.setText(name);
-		tv.setSelected(position == selectedPosition);
-		return convertView;
+		((TextView) view).setText(name);
+		view.setSelected(position == selectedPosition);
 	}
 }

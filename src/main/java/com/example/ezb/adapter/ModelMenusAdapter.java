@@ -1,10 +1,7 @@
 package com.example.ezb.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,41 +14,18 @@ import java.util.List;
 /**
  * 子栏目列表：图标与名称
  */
-public class ModelMenusAdapter extends BaseAdapter {
-	private Context context;
-	private List<HomeImageEntity.IconImage> mList;
+public class ModelMenusAdapter extends SimpleListAdapter<HomeImageEntity.IconImage> {
 	private String url;
 
 	public ModelMenusAdapter(Context context, List<HomeImageEntity.IconImage> mList, String url) {
-		this.context = context;
-		this.mList = mList;
+		super(context, mList, R.layout.item_model_menu);
 		this.url = url;
 	}
 
 	@Override
-	public int getCount() {
-		return mList == null ? 0 : mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_model_menu, null);
-		}
-		HomeImageEntity.IconImage icon = mList.get(position);
+	protected void bind(View view, HomeImageEntity.IconImage icon, int position) {
 		EZBApplication.getLoader().displayImage(url + icon.getImg(),
-				(ImageView) convertView.findViewById(R.id.item_model_menu_img), EZBApplication.getOptions());
-		((TextView) convertView.findViewById(R.id.item_model_menu_name)).setText(icon.getTName());
-		return convertView;
+				(ImageView) view.findViewById(R.id.item_model_menu_img), EZBApplication.getOptions());
+		((TextView) view.findViewById(R.id.item_model_menu_name)).setText(icon.getTName());
 	}
 }
