@@ -67,7 +67,13 @@ public class StandinServer {
 			return;
 		}
 		reset();
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		try {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		} catch (java.net.BindException e) {
+			// a Robolectric sandbox of another configuration in this JVM serves the port already
+			System.err.println("stand-in: port " + port + " is served already");
+			return;
+		}
 		server.createContext("/", StandinServer::handle);
 		server.start();
 	}

@@ -39,6 +39,7 @@ public class BannerView extends FrameLayout {
 		indicator.setTextColor(0xFFFFFFFF);
 		indicator.setBackgroundColor(0x80000000);
 		indicator.setPadding(12, 2, 12, 2);
+		indicator.setVisibility(GONE);
 		addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM | Gravity.RIGHT));
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
