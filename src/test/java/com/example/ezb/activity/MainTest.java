@@ -225,6 +225,13 @@ public class MainTest extends StandinTestBase {
 		assertEquals(AccountAuthenActivity.class.getName(), again.getComponent().getClassName());
 		assertTrue(again.hasExtra("Authen"));
 
+		StandinServer.first("Shop", "ShopsID", "1").put("State", "A");
+		MainActivity a = hub();
+		waitFor(() -> "未认证".equals(text(a, R.id.fragment_crowd_net_commpany_authen_state)));
+		click(a, R.id.fragment_crowds_net_layout_2);
+		assertEquals("请进行企业认证", latestToast());
+		assertEquals(AccountAuthenActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
 		StandinServer.table("Shop").remove(StandinServer.first("Shop", "ShopsID", "1"));
 		MainActivity none = hub();
 		waitFor(() -> "未认证".equals(text(none, R.id.fragment_crowd_net_commpany_authen_state)));
