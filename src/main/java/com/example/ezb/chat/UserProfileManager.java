@@ -21,8 +21,4 @@ public class UserProfileManager {
 			}
 		}).start();
 	}
-
-	public synchronized EaseUser getCurrentUserInfo() {
-		return currentUser;
-	}
 }
