@@ -146,8 +146,12 @@ class Business {
 			StandinServer.table("Opportunity").add(o);
 			return info(id);
 		});
-		api.put("CustomerOpportunityUpdateNew", m -> update("Opportunity", "OpportunityID", m, "Title", "Type",
-				"IndustryID", "PublishContent", "ProvinceID", "CityID", "CountyID", "Adress"));
+		// as after a publish, the caller reads ReturnInfo as the opportunity's id
+		api.put("CustomerOpportunityUpdateNew", m -> {
+			Map<String, Object> r = update("Opportunity", "OpportunityID", m, "Title", "Type",
+					"IndustryID", "PublishContent", "ProvinceID", "CityID", "CountyID", "Adress");
+			return "true".equals(r.get("succes")) ? info(String.valueOf(m.get("OpportunityID"))) : r;
+		});
 		api.put("CustomerOpportunityProduceList", m -> ok(images("OpportunityImage", "OpportunityID", m.get("OpportunityID"))));
 		api.put("CustomerOpportunityProduceInsert", m -> {
 			if (StandinServer.find("OpportunityImage", "OpportunityID", m.get("OpportunityID")).size() >= 9) {
@@ -323,7 +327,7 @@ class Business {
 	}
 
 	/** Sets the given columns of the row whose key column matches the request's. */
-	private static Object update(String table, String key, Map<String, String> m, String... cols) {
+	private static Map<String, Object> update(String table, String key, Map<String, String> m, String... cols) {
 		Map<String, String> row = StandinServer.first(table, key, String.valueOf(m.get(key)));
 		if (row == null) {
 			return error("记录不存在");

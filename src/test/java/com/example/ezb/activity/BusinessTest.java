@@ -404,6 +404,11 @@ public class BusinessTest extends StandinTestBase {
 
 	@Test
 	public void editOpportunityFromMyOpportunities() {
+		Map<String, String> r = new HashMap<String, String>();
+		r.put("ProduceID", "10");
+		r.put("OpportunityID", "2");
+		r.put("ProductServerFileName", "opp31.png");
+		StandinServer.table("OpportunityImage").add(r);
 		login("13800000001", "123456");
 		MyBusinessActivity a = open(MyBusinessActivity.class, new Intent().putExtra("Authen", authen()));
 		ListView lv = (ListView) a.findViewById(R.id.my_business_lv);
@@ -416,7 +421,14 @@ public class BusinessTest extends StandinTestBase {
 		assertEquals("提供PCB贴片加工", text(p, R.id.published_business_title));
 		type(p, R.id.published_business_content, "承接大批量PCB贴片");
 		click(p, R.id.published_business_commite);
-		waitFor(() -> "承接大批量PCB贴片".equals(StandinServer.first("Opportunity", "OpportunityID", "2").get("PublishContent")));
+		assertEquals("商机发布成功", waitForToast());
+		assertEquals("承接大批量PCB贴片", StandinServer.first("Opportunity", "OpportunityID", "2").get("PublishContent"));
+		// the image screen that follows is the edited opportunity's
+		BusinessImageActivity img = open(BusinessImageActivity.class, shadowOf(p).getNextStartedActivity());
+		GridView grid = (GridView) img.findViewById(R.id.business_image_gl);
+		waitFor(() -> count(grid) == 1);
+		assertEquals("\u56fe\u7247\u4e0a\u4f20\u6210\u529f", photo(img, R.id.business_image_add, picture()));
+		assertEquals(2, StandinServer.find("OpportunityImage", "OpportunityID", "2").size());
 	}
 
 	@Test
