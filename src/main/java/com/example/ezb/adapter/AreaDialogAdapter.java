@@ -28,6 +28,6 @@ public class AreaDialogAdapter extends SimpleListAdapter<AreaEntity2> {
 		String name = area.getCountyName() != null ? area.getCountyName()
 				: area.getCityName() != null ? area.getCityName() : area.getProvName();
 		((TextView) view).setText(name);
-		view.setSelected(position == selectedPosition);
+		view.setActivated(position == selectedPosition);
 	}
 }

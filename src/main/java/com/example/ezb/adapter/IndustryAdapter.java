@@ -21,6 +21,6 @@ public class IndustryAdapter extends SimpleListAdapter<IndustryEntity2> {
 	@Override
 	protected void bind(View view, IndustryEntity2 industry, int position) {
 		((TextView) view).setText(industry.getIndustryGroupName());
-		view.setSelected(industry.isFlag());
+		view.setActivated(industry.isFlag());
 	}
 }

@@ -27,6 +27,6 @@ public class IndustryDialogAdapter extends SimpleListAdapter<IndustryEntity2> {
 	protected void bind(View view, IndustryEntity2 industry, int position) {
 		((TextView) view).setText(industry.getIndustryName() != null ? industry.getIndustryName()
 				: industry.getIndustryGroupName());
-		view.setSelected(position == selectedPosition);
+		view.setActivated(position == selectedPosition);
 	}
 }

@@ -64,6 +64,14 @@ public class BusinessTest extends StandinTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static String activated(ListView lv) {
+		List<Boolean> out = new ArrayList<Boolean>();
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			out.add(lv.getChildAt(i).isActivated());
+		}
+		return out.toString();
+	}
+
 	private static int status(String url) {
 		try {
 			return ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
@@ -342,6 +350,10 @@ public class BusinessTest extends StandinTestBase {
 		ListView i2 = (ListView) p.findViewById(R.id.include_inddustry_lv2);
 		waitFor(() -> count(i2) == 2);
 		pick(i2, 1);
+		// the picked rows stand out from the others
+		waitFor(() -> i1.getChildCount() == 3 && i2.getChildCount() == 2);
+		assertEquals("[true, false, false]", activated(i1));
+		assertEquals("[false, true]", activated(i2));
 		click(p, R.id.include_inddustry_sure);
 		click(p, R.id.Commpany_Information_area);
 		ListView a1 = (ListView) p.findViewById(R.id.include_arer_lv1);

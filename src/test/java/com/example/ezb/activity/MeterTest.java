@@ -280,6 +280,11 @@ public class MeterTest extends StandinTestBase {
 		}
 		assertEquals("总用量", table(t).get(31).get(0));
 		assertEquals(days, num(table(t).get(31).get(1)));
+		// each row's cells stand side by side, and the rows stack down the screen
+		ViewGroup rows = (ViewGroup) t.findViewById(R.id.layout_add);
+		waitFor(() -> rows.getChildAt(31).getTop() > rows.getChildAt(30).getTop());
+		ViewGroup total = (ViewGroup) rows.getChildAt(31);
+		assertTrue(total.getChildAt(1).getLeft() > total.getChildAt(0).getLeft());
 		pickMonth(t, 2026, 9);
 		waitFor(() -> table(t).size() == 32 && "2026-9".equals(text(t, R.id.title_time)));
 
