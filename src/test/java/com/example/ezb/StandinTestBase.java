@@ -111,7 +111,7 @@ public abstract class StandinTestBase {
 	}
 
 	/** Waits while the screen's loading dialog shows: its earlier request has not been answered yet. */
-	private static void quiet(Activity a) {
+	protected static void quiet(Activity a) {
 		try {
 			Field f = com.example.ezb.activity.EZBBaseActivity.class.getDeclaredField("loadingS");
 			f.setAccessible(true);

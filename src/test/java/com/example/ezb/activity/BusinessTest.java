@@ -231,6 +231,9 @@ public class BusinessTest extends StandinTestBase {
 
 		assertEquals("上传成功", photo(info, R.id.commpany_info_imgs_layout, picture()));
 		waitFor(() -> count(grid) == 3);
+		// the grid is fetched three times around the upload; let the older replies land
+		quiet(info);
+		assertEquals(3, count(grid));
 		assertEquals(3, StandinServer.find("ShopImage", "ShopsID", "1").size());
 
 		// full size view of the second image
