@@ -50,10 +50,10 @@ class Account {
 			StandinServer.table("Code").add(code);
 			return StandinServer.succeed(true, "");
 		});
-		// Ezb|ResetPassword|phone|pass: only after a code was sent to that phone
+		// Ezb|ResetPassword|phone|pass|code: only with the code last sent to that phone
 		StandinServer.PIPE.put("Ezb|ResetPassword", f -> {
 			Map<String, String> user = StandinServer.first("User", "LoginName", f[2]);
-			if (user == null || !StandinServer.table("Code").removeAll(StandinServer.find("Code", "Phone", f[2]))) {
+			if (user == null || f.length < 5 || !StandinServer.table("Code").removeAll(StandinServer.find("Code", "Phone", f[2], "Code", f[4]))) {
 				return StandinServer.succeed(false, "请先获取验证码");
 			}
 			user.put("PassWord", f[3]);

@@ -237,10 +237,13 @@ class Business {
 		return user != null && shop != null && user.get("ClientId").equals(shop.get("ClientId"));
 	}
 
-	/** Industry group and area filters; null, "" and "0" mean any. */
+	/** Industry group and area filters, each required; "", "0" and "null" mean any. */
 	private static boolean matches(Map<String, String> row, Map<String, String> m) {
 		for (String k : new String[] { "IndustryGroupID", "ProvinceID", "CityID", "CountyID" }) {
 			String want = m.get(k);
+			if (want == null) {
+				throw new IllegalArgumentException("missing " + k);
+			}
 			if (!blank(want) && !"0".equals(want) && !"null".equals(want) && !want.equals(row.get(k))) {
 				return false;
 			}

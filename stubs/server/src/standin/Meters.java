@@ -31,7 +31,8 @@ class Meters {
 		StandinServer.PIPE.put("Ezb|PrepaidCustomerBalancceWater", f -> balance(f[2], f[3], "W", month(f[4], f[5])));
 		StandinServer.PIPE.put("Ezb|PrepaidCustomerConsumptionHead", f -> consumptionDays(f[2], f[3], "E", day(f[4]), day(f[5])));
 		StandinServer.PIPE.put("Ezb|PrepaidCustomerConsumptionHeadWater", f -> consumptionDays(f[2], f[3], "W", day(f[4]), day(f[5])));
-		StandinServer.PIPE.put("Ezb|PrepaidCustomerConsumptionLine", f -> consumptionLine(f[2], f[3], day(f[4])));
+		StandinServer.PIPE.put("Ezb|PrepaidCustomerConsumptionLine", f -> consumptionLine(f[2], f[3], "E", day(f[4])));
+		StandinServer.PIPE.put("Ezb|PrepaidCustomerConsumptionLineWater", f -> consumptionLine(f[2], f[3], "W", day(f[4])));
 		StandinServer.PIPE.put("Ezb|PrepaidCustomerRecharge", f -> recharges(f[2], f[3], "E", day(f[4]), day(f[5])));
 		StandinServer.PIPE.put("Ezb|PrepaidCustomerRechargeWater", f -> recharges(f[2], f[3], "W", day(f[4]), day(f[5])));
 		// monthly fees
@@ -232,9 +233,9 @@ class Meters {
 	}
 
 	/** One day's consumption of each electricity meter. */
-	private static Object consumptionLine(String park, String client, LocalDate d) {
+	private static Object consumptionLine(String park, String client, String kind, LocalDate d) {
 		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
-		for (Map<String, String> m : meters(park, client, "E")) {
+		for (Map<String, String> m : meters(park, client, kind)) {
 			if (usage(m, d, "Value") != null) {
 				Map<String, String> r = row("ElecNo", m.get("MeterCode"));
 				r.put("PriceMode", m.get("PriceMode"));

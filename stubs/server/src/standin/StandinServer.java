@@ -133,7 +133,7 @@ public class StandinServer {
 			}
 			byte[] body = readAll(ex.getRequestBody());
 			Document doc = parse(body);
-			String method = doc.getElementsByTagNameNS("*", "Body").item(0).getFirstChild().getLocalName().trim();
+			String method = doc.getElementsByTagNameNS("*", "Body").item(0).getFirstChild().getLocalName();
 			Object result;
 			if ("Api".equals(method)) {
 				String json = doc.getElementsByTagName("strInList").item(0).getTextContent();

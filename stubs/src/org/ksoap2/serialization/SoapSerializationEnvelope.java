@@ -27,7 +27,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	/** The request as SOAP 1.1 XML. */
 	public String write() {
 		SoapObject body = (SoapObject) bodyOut;
-		String name = body.name.trim();
+		String name = body.name;
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		sb.append("<soap:Envelope xmlns:soap=\"").append(ENV).append("\"><soap:Body>");
 		sb.append("<").append(name).append(" xmlns=\"").append(escape(body.namespace)).append("\">");

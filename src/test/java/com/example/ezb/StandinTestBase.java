@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -136,7 +137,15 @@ public abstract class StandinTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Starts the screen with the intent as the system hands it on: through a parcel, extras and all. */
 	protected static <T extends Activity> T open(Class<T> c, Intent it) {
+		if (it != null) {
+			Parcel p = Parcel.obtain();
+			it.writeToParcel(p, 0);
+			p.setDataPosition(0);
+			it = Intent.CREATOR.createFromParcel(p);
+			p.recycle();
+		}
 		return Robolectric.buildActivity(c, it).setup().get();
 	}
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.example.ezb.EZBApplication;
 import com.example.ezb.R;
@@ -95,8 +96,10 @@ public class AnnouncementListActivity extends EZBBaseActivity implements
 			addDate();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -35,6 +35,12 @@ public class BaiduMapActivity extends EZBBaseActivity {
 		mSearch.geocode(new GeoCodeOption().city("广东省深圳市").address("民治地铁站"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mSearch.destroy();
+	}
+
 	OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 		@Override
 		public void onGetGeoCodeResult(GeoCodeResult result) {

@@ -399,6 +399,7 @@ public class BusinessDetailActivity extends EZBBaseActivity implements
 			break;
 		case R.id.item_pictrue:
 			mLayout.setVisibility(View.GONE);
+			flagKey = 1;
 			break;
 
 		}

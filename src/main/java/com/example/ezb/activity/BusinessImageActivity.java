@@ -111,6 +111,7 @@ public class BusinessImageActivity extends EZBBaseActivity implements View.OnCli
 				Toast.makeText(this, jo.getString("ReturnInfo"), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
+			Toast.makeText(this, "\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
 		}
 	
 	}
@@ -235,6 +236,7 @@ public class BusinessImageActivity extends EZBBaseActivity implements View.OnCli
 					bm = MediaStore.Images.Media.getBitmap(resolver, originalUri);
 					uploadPic(bm);
 				} catch (Exception e) {
+					Toast.makeText(this, "上传图片失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -105,6 +105,10 @@ public class ChildAccountPermission extends EZBBaseActivity implements View.OnCl
 	}
 
 	private void saveMenu() {
+		if (mList == null) {
+			Toast.makeText(this, "没有获取到菜单列表", 0).show();
+			return;
+		}
 		ArrayList<String> paramList = new ArrayList<String>();
 		String ParkID = EZBApplication.getUser_2().getParkId();// 停车场ID
 		String ClientId = EZBApplication.getUser_2().getClientId();// 厂商ID
@@ -121,8 +125,8 @@ public class ChildAccountPermission extends EZBBaseActivity implements View.OnCl
 
 	/**
 	 * Builds a code string with a trailing ";" after each selected entry, e.g. codes A and C
-	 * selected gives "A;C;". With nothing selected it returns "". Throws if mList is still null
-	 * because the menu list has not loaded.
+	 * selected gives "A;C;". With nothing selected it returns "". saveMenu calls it only once the
+	 * menu list has loaded.
 	 */
 	private String getSelectCode() {
 		String menus = "";

@@ -336,7 +336,7 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 				getShopsImage();
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
 		}
 
 	}
@@ -386,6 +386,7 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 			}
 			setGridView();
 		} catch (Exception e) {
+			setGridView();
 		}
 	}
 
@@ -774,6 +775,7 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 			break;
 		case R.id.item_pictrue:
 			mLayout.setVisibility(View.GONE);
+			flagKey = 1;
 			break;
 		case R.id.commpany_info_logo_layout: // 上传logo图片
 			findViewById(R.id.pic_dialog_layout).setVisibility(View.VISIBLE);

@@ -178,6 +178,9 @@ public class CommpanyInformationModifyActivity extends EZBBaseActivity implement
 		areaId1 = mAuthen.getProvinceID();
 		areaId2 = mAuthen.getCityID();
 		areaId3 = mAuthen.getCountyID();
+		str1 = mAuthen.getProvince();
+		str2 = mAuthen.getCity();
+		str3 = mAuthen.getCounty();
 		// strArea starts as the saved province, city and county names joined together. The entered
 		// address must begin with this text.
 		strArea = mAuthen.getProvince() + mAuthen.getCity()+mAuthen.getCounty();
@@ -459,13 +462,14 @@ public class CommpanyInformationModifyActivity extends EZBBaseActivity implement
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
 	/**
 	 * The result code is the field index from type, so the caller can tell which field changed.
-	 * Only the address field (6) also returns the picked province, city and county names, and
-	 * these may be null if the picker was never used.
+	 * Only the address field (6) also returns the picked province, city and county names, the
+	 * saved ones if the picker was never used.
 	 */
 	private void finishDate(){
 		Intent mIntent = new Intent();
@@ -515,9 +519,8 @@ public class CommpanyInformationModifyActivity extends EZBBaseActivity implement
 				Toast.makeText(this, "请选择县级地区", Toast.LENGTH_SHORT).show();
 			}else{
 				areaLayout.setVisibility(View.GONE);
-				// str3 stays null until a city or county is clicked, which only happens after a
-				// province click sets str1. A city click sets str3 to "", so a pick with no county
-				// list gives str1+str2.
+				// str1 to str3 start as the saved names. A city click sets str3 to "", so a pick
+				// with no county list gives str1+str2.
 				if(str3==null){
 					strArea = str1+str2;
 				}else{

@@ -150,11 +150,11 @@ public class ComplaintActivity extends EZBBaseActivity implements View.OnClickLi
 				try {
 					ContentResolver resolver = getContentResolver();
 					Uri originalUri = data.getData(); // 获得图片的uri
-					// Any failure loading the album image is swallowed, so nothing is uploaded and
-					// no message is shown.
+					// A failure loading the album image uploads nothing and says so.
 					bitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri); // 显得到bitmap图片s
 					uploadPic(bitmap);
 				} catch (Exception e) {
+					Toast.makeText(this, "上传图片失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -300,7 +300,7 @@ public class ComplaintActivity extends EZBBaseActivity implements View.OnClickLi
 			String vComplaintImageUrl = "";
 
 			String vReceiveMan = "user";
-			String vRemark = "";
+			String vRemark = edAddress.getText().toString().trim();
 			String vUserCode = EZBApplication.getUser_2().getLoginName();
 			ArrayList<String> list = new ArrayList<String>();
 			// Seventeen "|"-separated fields in a fixed order; the server reads them by position,

@@ -169,8 +169,9 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 			tvType.setText(arr[num-1]);
 			
 			// Every name is appended to ImageUrl, so "a.jpg,b.jpg" gives two banner pages,
-			// ImageUrl + "a.jpg" and ImageUrl + "b.jpg".
-			final String[] names = complaintEntity2.getComplaintImageName().split(",");		
+			// ImageUrl + "a.jpg" and ImageUrl + "b.jpg". A complaint without images may have no
+			// name field, and shows one empty page.
+			final String[] names = (complaintEntity2.getComplaintImageName() == null ? "" : complaintEntity2.getComplaintImageName()).split(",");		
 			adapter = new NetImagePageAdapter(this, names.length);
 			adapter.addImagePageAdapterListener(new NetImagePageAdapter.NetImagePageAdapterListener() {
 				public void dispalyImage(ImageView banner, int position) {				
@@ -344,7 +345,7 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 					bitmap = MediaStore.Images.Media.getBitmap(resolver,originalUri);
 					uploadPic(bitmap);					
 				} catch (Exception e) {
-					
+					Toast.makeText(this, "上传图片失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

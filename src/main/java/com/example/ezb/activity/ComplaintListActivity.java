@@ -154,10 +154,11 @@ public class ComplaintListActivity extends EZBBaseActivity implements View.OnCli
 				Toast.makeText(ComplaintListActivity.this, "没有你的投诉", Toast.LENGTH_SHORT).show();
 			} else {
 				if (xFlag) {
-					mList.clear();
 					// The total page count is read only on replacing loads, from the ZYS field of
-					// the first row. A non-numeric value lands in the catch below.
+					// the first row. A non-numeric value lands in the catch below before the shown
+					// rows are cleared.
 					totalPage = Integer.valueOf(res.getData().get(0).getZYS());
+					mList.clear();
 				}
 				mList.addAll(res.getData());
 				adapter.notifyDataSetChanged();

@@ -94,8 +94,9 @@ public class CurrentConsumptionWaterActivity extends EZBBaseActivity implements 
 					int position, long id) {
 				Intent it = new Intent(CurrentConsumptionWaterActivity.this,CurrentDayConsumptionActivity.class);
 				// Rows open the same daily-detail screen as the electricity list, passing the
-				// row's consumption date.
+				// row's consumption date and asking for the water meters' details.
 				it.putExtra("time", mList.get(position).getConsumptionDate());
+				it.putExtra("water", true);
 				startActivity(it);
 			}
 		});

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 功能 ：当前消费的用电-当天的消费详情
+ * 功能 ：当前消费的用电(或用水)-当天的消费详情
  */
 public class CurrentDayConsumptionActivity extends EZBBaseActivity implements View.OnClickListener {
 	private static final int NET_LIST = 0x110;
@@ -58,8 +58,9 @@ public class CurrentDayConsumptionActivity extends EZBBaseActivity implements Vi
 	private void getConsumptionList(String startTime) {
 		ArrayList<String> list = new ArrayList<String>();
 		// The date string is passed through exactly as received in the "time" extra. The request
-		// string is pipe-separated: service name, park id, client id, date.
-		list.add("Ezb|PrepaidCustomerConsumptionLine|" + EZBApplication.getUser_2().getParkId() + "|" + EZBApplication.getUser_2().getClientId() + "|" + startTime );
+		// string is pipe-separated: service name, park id, client id, date. The "water" extra
+		// asks the water service for the day.
+		list.add("Ezb|PrepaidCustomerConsumptionLine" + (getIntent().getBooleanExtra("water", false) ? "Water" : "") + "|" + EZBApplication.getUser_2().getParkId() + "|" + EZBApplication.getUser_2().getClientId() + "|" + startTime );
 		NetRequestUtil.getNetResult(list, handler, NET_LIST);
 		setLoading(true);
 	}

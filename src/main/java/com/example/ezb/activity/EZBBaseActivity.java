@@ -22,7 +22,8 @@ public abstract class EZBBaseActivity extends ActionBarActivity {
 	 * In milliseconds: 30 seconds before a shown loading dialog closes itself.
 	 */
 	private final int outTime = 30*1000;// 超时时间
-	private boolean loadingSomething = false;
+	private volatile boolean loadingSomething = false;
+	private volatile int shows = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +48,10 @@ public abstract class EZBBaseActivity extends ActionBarActivity {
 		loadingS.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(DialogInterface dialog) {
-				// Each show starts its own timer thread; if loading is still set after 30 s it
-				// dismisses the dialog even when setLoading(false) came and a later show set it
-				// again.
+				// Each show starts its own timer thread; if loading is still set after 30 s and no
+				// later show came, it dismisses the dialog.
 				loadingSomething = true;
+				final int shown = ++shows;
 				Thread t = new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -59,7 +60,7 @@ public abstract class EZBBaseActivity extends ActionBarActivity {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						if(loadingSomething){
+						if(loadingSomething && shown == shows){
 							loadingS.dismiss();
 						}
 					}

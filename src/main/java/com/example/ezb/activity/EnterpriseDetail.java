@@ -104,8 +104,8 @@ public class EnterpriseDetail extends EZBBaseActivity implements
 				break;
 
 			case STATE:
-				// ivFollow is set only in initDetail. If the state result arrives before the
-				// detail result, the exception is swallowed and the icon stays unset.
+				// ivFollow is set only in initDetail, which shows the state again once it is set,
+				// so a state result that arrives before the detail result is not lost.
 				try {
 					// In the follow flag, 2 means followed, 1 means not followed and 0 means the
 					// user's own shop (see onClick).
@@ -187,6 +187,7 @@ public class EnterpriseDetail extends EZBBaseActivity implements
 
 		ivFollow = (ImageView) findViewById(R.id.businiss_detail_guangzhu_iv);
 		ivFollow.setOnClickListener(this);
+		handler.sendEmptyMessage(STATE);
 
 		findViewById(R.id.title_back).setOnClickListener(this);
 		findViewById(R.id.businiss_detail_contact).setOnClickListener(this);
@@ -261,13 +262,14 @@ public class EnterpriseDetail extends EZBBaseActivity implements
 			};
 			EnterpriisDetailEntity mEntity = new Gson().fromJson(json,
 					mToken.getType());
-			// An empty Data list throws here. The catch swallows it, and the detail layout stays
+			// An empty Data list throws here. The catch says so, and the detail layout stays
 			// hidden.
 			initDetail(mEntity.getData().get(0));
 			imageLoader.displayImage("http://www.uploads.example:8888/uploads/"
 					+ mEntity.getData().get(0).getFactoryLogFileName(),
 					LogoImage, options);
 		} catch (Exception e) {
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.example.ezb.R;
 import com.example.ezb.adapter.MyFragmentPagerAdapter;
 import com.example.ezb.chat.DemoHelper;
 import com.example.ezb.entity.AppUpdateInfo;
+import com.example.ezb.entity.UserInformationEntity;
 import com.example.ezb.fragment.CrowdsourcingNetFragment;
 import com.example.ezb.fragment.HomeFragment;
 import com.example.ezb.fragment.MyFragment;
@@ -66,12 +67,14 @@ public class MainActivity extends EZBBaseActivity implements View.OnClickListene
 		super.onResume();
 		if(EZBApplication.jpushTag ==2){
 			EZBApplication.jpushTag = 1;
-			if (EZBApplication.getUser_2() != null)
+			// Read once: the sign-in check thread may clear the user meanwhile.
+			UserInformationEntity.UserInformationEntity2 user = EZBApplication.getUser_2();
+			if (user != null)
 			{
 				Set<String> tagSet = new LinkedHashSet<String>();
 				LogUtil.d("Tags==="+JPushInterface.getStringTags(tagSet));
-				LogUtil.d("tagid==="+EZBApplication.getUser_2().getParkId());
-				tagSet.add(EZBApplication.getUser_2().getParkId());
+				LogUtil.d("tagid==="+user.getParkId());
+				tagSet.add(user.getParkId());
 				JPushInterface.setAliasAndTags(getApplicationContext(), null, tagSet, new TagAliasCallback() {
 					@Override
 					public void gotResult(int i, String s, Set<String> set) {

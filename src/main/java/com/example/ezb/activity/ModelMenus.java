@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.ezb.EZBApplication;
 import com.example.ezb.R;
@@ -174,6 +175,7 @@ public class ModelMenus extends EZBBaseActivity {
 				lv.setAdapter(iconAdapter);
 			}
 		} catch (Exception e) {
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 

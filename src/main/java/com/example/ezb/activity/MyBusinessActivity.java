@@ -236,7 +236,7 @@ public class MyBusinessActivity extends EZBBaseActivity implements
 					0);
 			// The reload depends on the top-level "succes" field being exactly "true". ReturnInfo
 			// from Data[0] is shown in both the success and failure cases. A parse error skips
-			// both the reload and the toast.
+			// the reload and shows the busy-network toast.
 			if ("true".equals(mObject.getString("succes"))) {
 				if (Flag) {
 					getMyCustomerOpportunityList("Y");
@@ -246,6 +246,7 @@ public class MyBusinessActivity extends EZBBaseActivity implements
 			}
 			setToast(mJsonObject.getString("ReturnInfo"));
 		} catch (Exception e) {
+			setToast("网络繁忙，请稍后再试");
 		}
 	}
 
@@ -267,7 +268,7 @@ public class MyBusinessActivity extends EZBBaseActivity implements
 
 	/**
 	 * The old rows are cleared before parsing. If parsing fails or Data is null, the list stays
-	 * empty and the adapter is not notified.
+	 * empty and the adapter is told so.
 	 */
 	private void anaMyCustomerOpportunityList(String json) {
 		try {
@@ -284,6 +285,7 @@ public class MyBusinessActivity extends EZBBaseActivity implements
 			// notified after the list is filled.
 			mAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
+			mAdapter.notifyDataSetChanged();
 		}
 	}
 

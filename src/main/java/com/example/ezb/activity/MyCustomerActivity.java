@@ -67,9 +67,9 @@ public class MyCustomerActivity extends EZBBaseActivity implements
 
 	private String areaName1;
 	private String areaName2;
-	private String areaId1;
-	private String areaId2;
-	private String areaId3;
+	private String areaId1 = "0";
+	private String areaId2 = "0";
+	private String areaId3 = "0";
 	
 	private static final int NET_INDUSTRY_1 = 0x113;
 	private static final int NET_AREA1 = 0x114;
@@ -506,7 +506,7 @@ public class MyCustomerActivity extends EZBBaseActivity implements
 				llSy.setBackgroundResource(R.drawable.shape_red_frame_solid_5);
 				tvSy.setTextColor(getResources()
 						.getColor(R.color.ezb_text_white));
-				ivSy.setImageResource(R.drawable.wdkh_suoyou2);
+				ivSy.setImageResource(R.drawable.wdkh_suoyou1);
 				llGz.setBackgroundResource(R.drawable.shape_white_frame_solid_5);
 				tvGz.setTextColor(getResources().getColor(R.color.ezb_red));
 				ivGz.setImageResource(R.drawable.wdkh_guangzhu2);

@@ -51,7 +51,7 @@ public class MyShopActivity extends EZBBaseActivity implements View.OnClickListe
 	private ListView areaLv1,areaLv2,areaLv3;
 	private AreaDialogAdapter areaAdapter1,areaAdapter2,areaAdapter3;
 	private List<AreaEntity.AreaEntity2> areaList1,areaList2,areaList3;
-	private String areaId1,areaId2,areaId3,areaName1,areaName2;
+	private String areaId1 = "0",areaId2 = "0",areaId3 = "0",areaName1,areaName2;
 	private TextView tvArea;
 	private RelativeLayout areaLayout;
 	
@@ -389,7 +389,7 @@ private void updateUi(int i) {
 		}else{
 			llSy.setBackgroundResource(R.drawable.shape_red_frame_solid_5);
 			tvSy.setTextColor(getResources().getColor(R.color.ezb_text_white));
-			ivSy.setImageResource(R.drawable.wdkh_suoyou2);
+			ivSy.setImageResource(R.drawable.wdkh_suoyou1);
 			llGz.setBackgroundResource(R.drawable.shape_white_frame_solid_5);
 			tvGz.setTextColor(getResources().getColor(R.color.ezb_red));
 			ivGz.setImageResource(R.drawable.wdkh_guangzhu2);

@@ -59,7 +59,7 @@ public class MySupplierActivity extends EZBBaseActivity implements
 	 * The area IDs stay null until the user taps an area row; getBusinessList puts them into the
 	 * request map as they are.
 	 */
-	private String areaId1, areaId2, areaId3, areaName1, areaName2;
+	private String areaId1 = "0", areaId2 = "0", areaId3 = "0", areaName1, areaName2;
 
 	/**
 	 * These codes come back as msg.what, and the handler uses them to route each response to its
@@ -451,7 +451,7 @@ public class MySupplierActivity extends EZBBaseActivity implements
 				llSy.setBackgroundResource(R.drawable.shape_red_frame_solid_5);
 				tvSy.setTextColor(getResources()
 						.getColor(R.color.ezb_text_white));
-				ivSy.setImageResource(R.drawable.wdkh_suoyou2);
+				ivSy.setImageResource(R.drawable.wdkh_suoyou1);
 
 				llGz.setBackgroundResource(R.drawable.shape_white_frame_solid_5);
 				tvGz.setTextColor(getResources().getColor(R.color.ezb_red));

@@ -141,6 +141,7 @@ public class ObstaclesRepairActivity extends EZBBaseActivity implements
 					bitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri); 
 					uploadPic(bitmap);
 				}catch(Exception e){
+					Toast.makeText(this, "上传图片失败", Toast.LENGTH_SHORT).show();
 				}
 			 }
 		}

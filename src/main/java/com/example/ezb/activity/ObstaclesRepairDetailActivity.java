@@ -329,6 +329,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 					bitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri); // 显得到bitmap图片
 					uploadPic(bitmap);
 				} catch (Exception e) {
+					Toast.makeText(this, "上传图片失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -158,8 +158,8 @@ public class ObstaclesRepairListActivity extends EZBBaseActivity implements View
 				Toast.makeText(this, "没有你的障碍报修", Toast.LENGTH_SHORT).show();
 			} else {
 				if(xFlag){
-					mList.clear();
 					totalPage = Integer.valueOf(res.getData().get(0).getZYS());
+					mList.clear();
 				}
 				mList.addAll(res.getData());
 				adapter.notifyDataSetChanged();

@@ -233,8 +233,8 @@ public class PublishedBusinessActivity extends EZBBaseActivity implements OnClic
 			
 			tvIndustry.setText(mInfo.getIndustryGroupName()+"——"+mInfo.getIndustryName());
 			
-			// An opportunity being edited shows its saved region text, but areaId1 to areaId3 stay
-			// "0" unless the user picks again.
+			// An opportunity being edited shows its saved region text, and updateBusiness sends its
+			// saved region unless the user picks again.
 			tvArea.setText(mInfo.getProvince()+""+mInfo.getCity()+""+mInfo.getCounty());
 			edAdress.setText(mInfo.getAdress());
 			
@@ -381,6 +381,11 @@ public class PublishedBusinessActivity extends EZBBaseActivity implements OnClic
 		
 		map.put("LoginName", EZBApplication.getUser_2().getLoginName());
 		map.put("PublishContent",PublishContent);
+		if("0".equals(areaId1)){
+			areaId1 = mInfo.getProvinceID();
+			areaId2 = mInfo.getCityID();
+			areaId3 = mInfo.getCountyID();
+		}
 		map.put("ProvinceID",areaId1);
 		map.put("CityID",areaId2);
 		map.put("CountyID",areaId3);

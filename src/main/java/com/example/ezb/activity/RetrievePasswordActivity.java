@@ -30,6 +30,7 @@ public class RetrievePasswordActivity extends EZBBaseActivity implements View.On
 	private String userName = "";
 	private String codeStr = "";
 	private boolean flagT = false;
+	private CountDownTimer mTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -114,9 +115,9 @@ public class RetrievePasswordActivity extends EZBBaseActivity implements View.On
 			return;
 		}
 
-		// Message:Ezb|ResetPassword|用户名|新密码
+		// Message:Ezb|ResetPassword|用户名|新密码|验证码
 		ArrayList<String> paramList = new ArrayList<String>();
-		paramList.add("Ezb|ResetPassword|" + name + "|" + pass1);
+		paramList.add("Ezb|ResetPassword|" + name + "|" + pass1 + "|" + code);
 		NetRequestUtil.getNetDoResult(paramList, handler, NET_RETRIEVEPASSWORD);
 		setLoading(true);
 
@@ -162,7 +163,7 @@ public class RetrievePasswordActivity extends EZBBaseActivity implements View.On
 	}
 
 	private void showTime() {
-		CountDownTimer mTimer = new CountDownTimer(60 * 3 * 1000, 1000) {
+		mTimer = new CountDownTimer(60 * 3 * 1000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -180,6 +181,14 @@ public class RetrievePasswordActivity extends EZBBaseActivity implements View.On
 		};
 		mTimer.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 	@Override

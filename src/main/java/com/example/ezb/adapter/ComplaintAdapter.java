@@ -81,9 +81,9 @@ public class ComplaintAdapter extends BaseAdapter {
 		}
 		
 		ComplaintEntity2 ce = mList.get(position);
-		// Only the first of the comma-separated image names is shown. A null name field throws
-		// here.
-		String name = ce.getComplaintImageName().split(",")[0];	
+		// Only the first of the comma-separated image names is shown. A complaint without images
+		// may have no name field.
+		String name = ce.getComplaintImageName() == null ? "" : ce.getComplaintImageName().split(",")[0];	
 		// Names of 3 characters or fewer are treated as no image and show load_fail without a
 		// network load.
 		if(name.length()>3){

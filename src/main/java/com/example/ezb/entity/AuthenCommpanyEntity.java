@@ -32,7 +32,7 @@ public class AuthenCommpanyEntity {
     /**
      * One verified company row; mixed int and String ids must match the types the response sends.
      */
-    public class AuthenCommpanyEntity2 implements Serializable {
+    public static class AuthenCommpanyEntity2 implements Serializable {
         /**
          * ShopsID and ShopsIDa are two separate int fields; a missing value reads as 0, not null.
          */

@@ -31,7 +31,7 @@ public class ChildAccountEntity {
     /**
      * One sub-account row; LoginName is the account id and ChinaName is its display name.
      */
-    public class ChildAccountEntity2 implements Serializable{
+    public static class ChildAccountEntity2 implements Serializable{
         private String ChinaName;
 
         public String getChinaName() {

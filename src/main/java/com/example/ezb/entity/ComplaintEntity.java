@@ -22,11 +22,10 @@ public class ComplaintEntity {
 		ImageUrl = imageUrl;
 	}
 	/**
-	 * Non-static inner class, so every instance is tied to an enclosing ComplaintEntity and can
-	 * only be created through one. Field names keep their mixed capitalisation because the
+	 * Static nested class, so an instance serializes without a ComplaintEntity. Field names keep their mixed capitalisation because the
 	 * accessors are written against them.
 	 */
-	public class ComplaintEntity2 implements Serializable{
+	public static class ComplaintEntity2 implements Serializable{
 		/**
 		 * All fields are Strings, including the time and flag fields, and start as null. No
 		 * parsing or format checking happens here.

@@ -19,10 +19,10 @@ public class ComplaintReplyEntity {
 		ImageUrl = imageUrl;
 	}
 	/**
-	 * Non-static inner class, so each reply needs an enclosing ComplaintReplyEntity to be created.
-	 * Every field is a String and defaults to null.
+	 * Static nested class, so a reply serializes on its own. Every field is a String and defaults
+	 * to null.
 	 */
-	public class ComplaintReplyEntity2 implements Serializable{
+	public static class ComplaintReplyEntity2 implements Serializable{
 		
 		private String ReplyCode;
 		private String ReplyMan;

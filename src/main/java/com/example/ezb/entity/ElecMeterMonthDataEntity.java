@@ -25,12 +25,10 @@ public class ElecMeterMonthDataEntity
 	}
 
 	/**
-	 * This is an inner class, not a static one. Each row keeps a reference to the
-	 * ElecMeterMonthDataEntity that created it, so a row can only be built through an outer
-	 * instance, as in outer.new ElecMeterMonthDataEntity2(). Only this inner class declares
-	 * Serializable; the enclosing class does not.
+	 * A static nested class, so a row holds no reference to an ElecMeterMonthDataEntity. Only this
+	 * nested class declares Serializable; the enclosing class does not.
 	 */
-	public class ElecMeterMonthDataEntity2 implements Serializable
+	public static class ElecMeterMonthDataEntity2 implements Serializable
 	{
 		/**
 		 * Every field is a String and no setter checks or parses its value. Nulls and non-numeric

@@ -32,7 +32,7 @@ public class ElecMeterMonthDataFGPEntity {
 	* @ClassName: ElecMeterMonthDataFGPEntity2
 	* @Description: 用电指标
 	*/
-	public class ElecMeterMonthDataFGPEntity2 implements Serializable{
+	public static class ElecMeterMonthDataFGPEntity2 implements Serializable{
 		/**
 		 * A row carries no other key than this code; nothing here checks it for null or
 		 * duplicates.

@@ -30,12 +30,11 @@ public class ElecMeterPrepayment {
 	}
 
 	/**
-	 * A non-static inner class, so every instance carries a reference to an enclosing
-	 * ElecMeterPrepayment. Outside code must create one with outer.new ElecMeterPrepayment2().
+	 * A static nested class, so an instance carries no reference to an ElecMeterPrepayment.
 	 * Each instance has twelve groups of eight fields, numbered 1 to 12, plus the five DN fields
 	 * at the end.
 	 */
-	public class ElecMeterPrepayment2 implements Serializable {
+	public static class ElecMeterPrepayment2 implements Serializable {
 		// Data数组
 		private String QCJE1;
 		/**

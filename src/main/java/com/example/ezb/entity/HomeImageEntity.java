@@ -32,7 +32,7 @@ public class HomeImageEntity {
 	/**
 	 * 内部类
 	 */
-	public class IconImage implements Serializable {
+	public static class IconImage implements Serializable {
 		private String AppFlag;
 		private String Tel;
 		/**

@@ -28,11 +28,10 @@ public class HomeModelMenu {
 	}
 
 	/**
-	 * HomeModelMenu2 is a non-static inner class, so each instance holds a reference to its
-	 * enclosing HomeModelMenu. Serializing an entry drags that outer object along, and the outer
-	 * object is not Serializable.
+	 * HomeModelMenu2 is a static nested class, so an entry serializes without its HomeModelMenu,
+	 * which is not Serializable.
 	 */
-	public class HomeModelMenu2 implements Serializable {
+	public static class HomeModelMenu2 implements Serializable {
 		private String MenuTypeCode;
 		private String MenuTypeName;
 		private String ImageUrl;

@@ -55,6 +55,9 @@ public class MyCustomerOpportunityEntity implements Serializable {
 		private String Province;// 省份
 		private String City;// 城市
 		private String County;// 县/城区
+		private String ProvinceID;// 省份编号
+		private String CityID;// 城市编号
+		private String CountyID;// 县/城区编号
 		/**
 		 * Adress is spelled this way in the field, getter and setter alike. Renaming it changes
 		 * the property name used by reflection-based mapping.
@@ -80,6 +83,18 @@ public class MyCustomerOpportunityEntity implements Serializable {
 		 * out as PServerUrl.
 		 */
 		private String PServerUrl;// 获取图片路径
+
+		public String getProvinceID() {
+			return ProvinceID;
+		}
+
+		public String getCityID() {
+			return CityID;
+		}
+
+		public String getCountyID() {
+			return CountyID;
+		}
 
 		public String getProvince() {
 			return Province;

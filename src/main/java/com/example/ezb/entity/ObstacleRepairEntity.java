@@ -28,11 +28,10 @@ public class ObstacleRepairEntity {
 	}
 
 	/**
-	 * ObstacleRepairEntity2 is a non-static inner class that keeps a reference to its
-	 * ObstacleRepairEntity. Serializing an entry also tries to serialize that outer object, which
-	 * is not Serializable.
+	 * ObstacleRepairEntity2 is a static nested class, so an entry serializes without its
+	 * ObstacleRepairEntity, which is not Serializable.
 	 */
-	public class ObstacleRepairEntity2 implements Serializable {
+	public static class ObstacleRepairEntity2 implements Serializable {
 		private String RepairId;// 报修编号
 		private String RepairProject;// 报修项目
 		private String RepairMan;// 报修人

@@ -18,10 +18,10 @@ public class ObstacleRepairOfferEntity {
 	}
 
 	/**
-	 * ObstacleRepairOfferEntity2 is a non-static inner class bound to an enclosing instance.
-	 * Serializing an entry also tries to serialize that outer object, which is not Serializable.
+	 * ObstacleRepairOfferEntity2 is a static nested class, so an entry serializes without the
+	 * outer object, which is not Serializable.
 	 */
-	public class ObstacleRepairOfferEntity2 implements Serializable {
+	public static class ObstacleRepairOfferEntity2 implements Serializable {
 		private String OfferMan;
 		/**
 		 * OfferAmount is a String, so arithmetic on it requires parsing first.

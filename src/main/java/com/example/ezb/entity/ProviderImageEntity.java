@@ -30,7 +30,7 @@ public class ProviderImageEntity {
 	/**
 	 * 内部类
 	 */
-	public class IconImage implements Serializable {
+	public static class IconImage implements Serializable {
 		private String AppFlag;
 		private String Tel;
 		/**

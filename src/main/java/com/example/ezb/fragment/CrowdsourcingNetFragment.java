@@ -210,7 +210,10 @@ public class CrowdsourcingNetFragment extends Fragment implements View.OnClickLi
 		} catch (Exception e) {
 			mAuthen = null;
 			updateUi();
-			Toast.makeText(getActivity(), "企业未认证或网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
+			// A reply that lands after the user left the screen has no activity to show on.
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), "企业未认证或网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 	

@@ -126,17 +126,20 @@ public class HomeFragment extends Fragment {
 			switch (msg.what) {
 			case NET_HOMEING:
 				LogUtil.d("banner msg.obj==="+msg.obj);
+					BannerImageEntity shown = bannEntity;
 					parserBannerImage("" + msg.obj);//后台数据
-					// Only non-empty replies are cached. The reply is still parsed first, so an
-					// empty reply simply leaves the old banner in place.
-					if(!"".equals(""+msg.obj)){
+					// Only replies that gave the banner its images are cached, so a failed or
+					// empty reply leaves the old banner and its cache in place.
+					if(bannEntity != shown){
 						SharedPreferencesUtil.saveHomeBanner(""+msg.obj);
 					}
 				break;
 			case NET_HOME_ICON:
 				LogUtil.d("icon msg.obj==="+msg.obj);
 				parserHomeImage(""+msg.obj);
-				if(!"".equals(""+msg.obj)){
+				// Only a reply that gave the grid its menus is cached; otherwise the next start
+				// asks again.
+				if(hImageEntity != null && hImageEntity.getData() != null && hImageEntity.getData().size() > 0){
 					SharedPreferencesUtil.saveHomeIcon(""+msg.obj);
 				}
 				break;

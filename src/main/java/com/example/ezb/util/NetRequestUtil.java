@@ -26,8 +26,8 @@ public class NetRequestUtil {
 	private static final String SOAP_DO_ACTION = "http://tempuri.org/SysDoService";
 	private static final String METHOD_DO_NAME = "SysDoService";
 
-	private static final String UPLOAD_FILE_ACTION = "http://tempuri.org/SysService ";
-	private static final String UPLOAD_FILE_NAME = "SysService ";
+	private static final String UPLOAD_FILE_ACTION = "http://tempuri.org/SysService";
+	private static final String UPLOAD_FILE_NAME = "SysService";
 
 	private static final String NEW_SOAP_ACTION = "http://tempuri.org/Api";
 	private static final String NEW_NAMESPACE = "http://tempuri.org/";

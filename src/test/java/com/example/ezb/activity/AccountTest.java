@@ -129,6 +129,11 @@ public class AccountTest extends StandinTestBase {
 		submitReset(a, code, "654321", "654321");
 		assertEquals("获取验证码的用户名与要重置的用户名不一致，请再次确认", latestToast());
 		type(a, R.id.retrieve_password_user_name_et, "13800000002");
+		// a code sent later to the phone replaces this one: the server takes only the latest
+		requestCode("13800000002");
+		waitForToast();
+		submitReset(a, code, "654321", "654321");
+		assertEquals("密码修改失败，请再次点击提交", waitForToast());
 		// the code lasts three minutes
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
 		submitReset(a, code, "654321", "654321");

@@ -172,6 +172,10 @@ public class BusinessTest extends StandinTestBase {
 		click(m, R.id.Commpany_Information_area);
 		ListView lv1 = (ListView) m.findViewById(R.id.include_arer_lv1);
 		waitFor(() -> count(lv1) == 2);
+		// confirming without a pick keeps the saved area
+		click(m, R.id.include_arer_sure);
+		assertEquals("广东省深圳市龙岗区", text(m, R.id.Commpany_Information_area_text));
+		click(m, R.id.Commpany_Information_area);
 		pick(lv1, 0);
 		ListView lv2 = (ListView) m.findViewById(R.id.include_arer_lv2);
 		waitFor(() -> count(lv2) == 2);
@@ -438,6 +442,8 @@ public class BusinessTest extends StandinTestBase {
 		click(p, R.id.published_business_commite);
 		assertEquals("商机发布成功", waitForToast());
 		assertEquals("承接大批量PCB贴片", StandinServer.first("Opportunity", "OpportunityID", "2").get("PublishContent"));
+		// the region, not picked again, stays
+		assertEquals("440307", StandinServer.first("Opportunity", "OpportunityID", "2").get("CountyID"));
 		// the image screen that follows is the edited opportunity's
 		BusinessImageActivity img = open(BusinessImageActivity.class, shadowOf(p).getNextStartedActivity());
 		GridView grid = (GridView) img.findViewById(R.id.business_image_gl);

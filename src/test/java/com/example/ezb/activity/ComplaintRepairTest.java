@@ -68,6 +68,8 @@ public class ComplaintRepairTest extends StandinTestBase {
 
 	@Test
 	public void complaintListPagesAndRefreshes() {
+		// the newest complaint was filed without images: its record has no image name
+		StandinServer.first("Complaint", "ComplaintId", "TS0007").remove("ComplaintImageName");
 		ComplaintListActivity a = open(ComplaintListActivity.class, null);
 		XListView lv = (XListView) a.findViewById(R.id.activity_complaint_list_lv);
 		waitFor(() -> rows(lv) == 5);
@@ -82,6 +84,10 @@ public class ComplaintRepairTest extends StandinTestBase {
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		ComplaintEntity.ComplaintEntity2 c = (ComplaintEntity.ComplaintEntity2) detail.getSerializableExtra("complaint");
 		assertEquals("TS0007", c.getComplaintId());
+		assertEquals("空调外机噪音大", rowText(lv, 1, R.id.item_complaint_list_text_2));
+		ComplaintDetailActivity d = open(ComplaintDetailActivity.class, detail);
+		ViewPager pager = (ViewPager) ((BannerView) d.findViewById(R.id.activity_complaint_detail_imags)).getChildAt(0);
+		assertEquals(1, pager.getAdapter().getCount());
 	}
 
 	@Test
@@ -104,8 +110,10 @@ public class ComplaintRepairTest extends StandinTestBase {
 		assertEquals("上传图片成功", photo(a, R.id.activity_complaint_add_image_btn, picture()));
 		assertEquals(1, ((LinearLayout) a.findViewById(R.id.activity_complaint_add_image_layout)).getChildCount());
 		type(a, R.id.activity_complaint_descrip, "仓库门口积水");
+		type(a, R.id.activity_complaint_address, "3号仓库");
 		click(a, R.id.title_commite);
 		assertEquals("投诉成功", waitForToast());
+		assertEquals("3号仓库", StandinServer.first("Complaint", "ComplaintDescription", "仓库门口积水").get("Remark"));
 		assertTrue(a.isFinishing());
 		assertEquals(250, shadowOf(a).getResultCode());
 

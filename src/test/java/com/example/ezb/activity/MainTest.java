@@ -113,6 +113,42 @@ public class MainTest extends StandinTestBase {
 		assertEquals(1, pager.getCurrentItem());
 	}
 
+	private static int banners(MainActivity a) {
+		ViewPager pager = (ViewPager) ((BannerView) a.findViewById(R.id.fragment_home_banner)).getChildAt(0);
+		return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+	}
+
+	/** Swipes to the last tab and back, so the home page is built again. */
+	private static void rebuildHome(MainActivity a) {
+		ViewPager pager = (ViewPager) a.findViewById(R.id.main_vpager);
+		pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		pager.setCurrentItem(0, false);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void homeKeepsOnlyRepliesThatGaveBannersAndMenus() throws Exception {
+		login("13800000001", "123456");
+		java.util.List<java.util.Map<String, String>> menuTypes = new java.util.ArrayList<java.util.Map<String, String>>(StandinServer.table("MenuType"));
+		StandinServer.table("MenuType").clear();
+		MainActivity a = launch();
+		waitFor(() -> banners(a) == 3);
+		quiet(a);
+		StandinServer.table("MenuType").addAll(menuTypes);
+		StandinServer.table("Banner").clear();
+		// as the next sign-in to a paid park does: the banner is asked for again
+		EZBApplication.userType = 2;
+		// the menus that did not come are asked for again when the page is built again
+		rebuildHome(a);
+		waitFor(() -> ((GridView) a.findViewById(R.id.fragment_home_gridView)).getAdapter() != null
+				&& ((GridView) a.findViewById(R.id.fragment_home_gridView)).getAdapter().getCount() == 3);
+		quiet(a);
+		// the banner reply with no images left the cached banners
+		rebuildHome(a);
+		waitFor(() -> banners(a) == 3);
+	}
+
 	private static ModelMenus menus(MainActivity a, int position) {
 		GridView grid = (GridView) a.findViewById(R.id.fragment_home_gridView);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);

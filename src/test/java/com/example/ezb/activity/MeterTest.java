@@ -172,6 +172,12 @@ public class MeterTest extends StandinTestBase {
 		ListView days = (ListView) c.findViewById(R.id.activity_current_consumption_lv);
 		waitFor(() -> count(days) == 31);
 		assertEquals(happen, column(days, R.id.item_current_consumption_num));
+		days.performItemClick(null, 14, 14);
+		CurrentDayConsumptionActivity d = open(CurrentDayConsumptionActivity.class, shadowOf(c).getNextStartedActivity());
+		ListView meters = (ListView) d.findViewById(R.id.activity_current_day_consumption_lv);
+		waitFor(() -> count(meters) == 2);
+		assertEquals("W2001", cell(meters, 0, R.id.item_current_consumption_time));
+		assertEquals(num(cell(days, 14, R.id.item_current_consumption_num)), column(meters, R.id.item_current_consumption_back_num));
 		click(a, R.id.activity_power_rate_4);
 		CurrentRechargeWaterActivity r = open(CurrentRechargeWaterActivity.class, shadowOf(a).getNextStartedActivity());
 		ListView rl = (ListView) r.findViewById(R.id.activity_current_recharge_lv);

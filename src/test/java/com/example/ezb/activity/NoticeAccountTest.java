@@ -121,6 +121,14 @@ public class NoticeAccountTest extends StandinTestBase {
 			codes.add(g.get("MenuCode"));
 		}
 		assertEquals("[M03, M05]", codes.toString());
+
+		// without the menu list, saving keeps the account's grants
+		StandinServer.table("Menu").clear();
+		ChildAccountPermission none = open(ChildAccountPermission.class, it);
+		assertEquals("没有获取到菜单列表", waitForToast());
+		click(none, R.id.title_save);
+		assertEquals("没有获取到菜单列表", waitForToast());
+		assertEquals(2, StandinServer.find("UserMenu", "LoginName", "13800000003").size());
 	}
 
 	private static android.view.View row(ListView lv, int i) {

@@ -43,4 +43,9 @@ public class GeoCoder {
 		});
 		return true;
 	}
+
+	/** Releases the listener: answers still on their way are dropped. */
+	public void destroy() {
+		listener = null;
+	}
 }
