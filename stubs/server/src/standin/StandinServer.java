@@ -101,12 +101,9 @@ public class StandinServer {
 	}
 
 	public static List<Map<String, String>> table(String name) {
-		List<Map<String, String>> t = db.get(name);
-		if (t == null) {
-			t = java.util.Collections.synchronizedList(new ArrayList<Map<String, String>>());
-			db.put(name, t);
-		}
-		return t;
+		// atomic, so a request still running while reset() reloads cannot put an empty table
+		// over a reloaded one
+		return db.computeIfAbsent(name, k -> java.util.Collections.synchronizedList(new ArrayList<Map<String, String>>()));
 	}
 
 	/** How many requests are being answered now. */
