@@ -16,7 +16,6 @@ import com.example.ezb.adapter.AnnouncementAdapter;
 import com.example.ezb.entity.AnnouncementEntity;
 import com.example.ezb.util.NetRequestUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -66,7 +65,7 @@ public class AnnouncementListActivity extends EZBBaseActivity implements
 						AnnouncementContent.class);
 				// The position indexes mList directly, so the adapter must show mList in the same
 				// order.
-				intent.putExtra("Announcement", (Serializable) mList.get(position));
+				intent.putExtra("Announcement", mList.get(position));
 				startActivity(intent);
 			}
 		});

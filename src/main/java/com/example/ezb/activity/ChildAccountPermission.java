@@ -106,7 +106,7 @@ public class ChildAccountPermission extends EZBBaseActivity implements View.OnCl
 
 	private void saveMenu() {
 		if (mList == null) {
-			Toast.makeText(this, "没有获取到菜单列表", 0).show();
+			Toast.makeText(this, "没有获取到菜单列表", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		ArrayList<String> paramList = new ArrayList<String>();
@@ -145,7 +145,7 @@ public class ChildAccountPermission extends EZBBaseActivity implements View.OnCl
 			};
 			ChildAccountMenuEntity res = new Gson().fromJson(json, hptt.getType());
 			if (res == null) {
-				Toast.makeText(this, "没有获取到菜单列表", 0).show();
+				Toast.makeText(this, "没有获取到菜单列表", Toast.LENGTH_SHORT).show();
 			} else {
 				if (res.getData() != null && res.getData().size() >= 1) {
 					if (mList != null) {
@@ -163,11 +163,11 @@ public class ChildAccountPermission extends EZBBaseActivity implements View.OnCl
 						getMenuList();
 					}
 				} else {
-					Toast.makeText(this, "没有获取到菜单列表", 0).show();
+					Toast.makeText(this, "没有获取到菜单列表", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -181,7 +181,7 @@ public class ChildAccountPermission extends EZBBaseActivity implements View.OnCl
 				updateList(res.getData());
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -195,12 +195,12 @@ public class ChildAccountPermission extends EZBBaseActivity implements View.OnCl
 			// A "Succeed" value of "0" means success. Any other value shows the server's "Error"
 			// text.
 			if ("0".equals(status)) {// 表示成功
-				Toast.makeText(this, "保存成功", 0).show();
+				Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this, jsonObject.getString("Error"), 0).show();
+				Toast.makeText(this, jsonObject.getString("Error"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, "网络提交出现异常", 0).show();
+			Toast.makeText(this, "网络提交出现异常", Toast.LENGTH_SHORT).show();
 		}
 	}
 

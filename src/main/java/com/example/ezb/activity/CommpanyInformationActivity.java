@@ -330,13 +330,13 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 			// This reply's flag key is "succes", while the upload reply uses "Success"; each
 			// parser matches its own reply.
 			if ("true".equals(mObject.getString("succes"))) {
-				Toast.makeText(this, mJsonObject.getString("ReturnInfo"), 1)
+				Toast.makeText(this, mJsonObject.getString("ReturnInfo"), Toast.LENGTH_LONG)
 						.show();
 				// The list is fetched again so the grid drops the deleted image.
 				getShopsImage();
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -570,10 +570,10 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 				PutLogoUrl(LogoPicFlag);
 			}
 			// The server's Message is shown whether the upload worked or not.
-			Toast.makeText(CommpanyInformationActivity.this, "" + Message, 0)
+			Toast.makeText(CommpanyInformationActivity.this, "" + Message, Toast.LENGTH_SHORT)
 					.show();
 		} catch (Exception e) {
-			Toast.makeText(CommpanyInformationActivity.this, "网络繁忙，请稍后再试", 0)
+			Toast.makeText(CommpanyInformationActivity.this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -625,7 +625,7 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 
 			JSONObject mJsonObject = mArray.getJSONObject(0);
 			if ("true".equals(mObject.getString("succes"))) {
-				Toast.makeText(this, mJsonObject.getString("ReturnInfo"), 1)
+				Toast.makeText(this, mJsonObject.getString("ReturnInfo"), Toast.LENGTH_LONG)
 						.show();
 				industry.setText(mIndustry.getIndustryGroupName() + "—>"
 						+ mIndustry.getIndustryName());
@@ -665,7 +665,7 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 			industryAdapter1.notifyDataSetChanged();
 		} catch (Exception e) {
 			industryAdapter1.notifyDataSetChanged();
-			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 	private void parserIndustry2(String json) {
@@ -679,7 +679,7 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 			industryAdapter2.notifyDataSetChanged();
 		} catch (Exception e) {
 			industryAdapter2.notifyDataSetChanged();
-			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -824,7 +824,7 @@ public class CommpanyInformationActivity extends EZBBaseActivity implements
 				LogoPicFlag = false;
 			} else {
 				Toast.makeText(CommpanyInformationActivity.this,
-						"上传企业图片不得大于九张", 1).show();
+						"上传企业图片不得大于九张", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.include_inddustry_sure: // 行业弹出窗的确定按钮

@@ -420,11 +420,11 @@ public class CommpanyInformationModifyActivity extends EZBBaseActivity implement
 		// are each rejected with a toast.
 		if(mEditText.getText().toString().length()<strArea.length()){
 			//输入的地址不得短于 strArea
-			Toast.makeText(this, "请输入正确地址", 1).show();
+			Toast.makeText(this, "请输入正确地址", Toast.LENGTH_LONG).show();
 		}else if(!mEditText.getText().toString().substring(0, strArea.toString().length()).equals(strArea.toString())){
-			Toast.makeText(this, "请输入正确地址", 1).show();
+			Toast.makeText(this, "请输入正确地址", Toast.LENGTH_LONG).show();
 		}else if(mEditText.getText().toString().equals(strArea.toString())){
-			Toast.makeText(this, "请输入详细地址！", 1).show();
+			Toast.makeText(this, "请输入详细地址！", Toast.LENGTH_LONG).show();
 		}else{
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("DoType", "ShopFactoryAdressNew");
@@ -454,10 +454,10 @@ public class CommpanyInformationModifyActivity extends EZBBaseActivity implement
 			// success the toast shows ReturnInfo from the first element of Data.
 			if("true".equals(mObject.getString("succes"))){
 				JSONArray mArray = mObject.getJSONArray("Data");
-				Toast.makeText(this, mArray.getJSONObject(0).getString("ReturnInfo"), 1).show();
+				Toast.makeText(this, mArray.getJSONObject(0).getString("ReturnInfo"), Toast.LENGTH_LONG).show();
 				finishDate();
 			}else{
-				Toast.makeText(this, mObject.getString("error"), 1).show();
+				Toast.makeText(this, mObject.getString("error"), Toast.LENGTH_LONG).show();
 			}
 			
 		} catch (JSONException e) {
@@ -497,7 +497,7 @@ public class CommpanyInformationModifyActivity extends EZBBaseActivity implement
 			if(!"".equals(mEditText.getText().toString())){
 				ExeMethod(type);
 			}else{
-				Toast.makeText(this, "请输入内容后再提交保存", 1).show();
+				Toast.makeText(this, "请输入内容后再提交保存", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.Commpany_Information_area:

@@ -128,10 +128,7 @@ public class ComplaintActivity extends EZBBaseActivity implements View.OnClickLi
 		int year = time.year;
 		int month = time.month;
 		int day = time.monthDay;
-		int minute = time.minute;
-		int hour = time.hour;
-		int sec = time.second;
-		return new StringBuilder().append(year).append("-").append(month + 1).append("-").append(day).toString();
+		return year + "-" + (month + 1) + "-" + day;
 	}
 
 	@Override

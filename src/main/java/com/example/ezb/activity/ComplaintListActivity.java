@@ -20,7 +20,6 @@ import com.example.ezb.view.pull.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +67,7 @@ public class ComplaintListActivity extends EZBBaseActivity implements View.OnCli
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent it = new Intent(ComplaintListActivity.this, ComplaintDetailActivity.class);
 				// The XListView header occupies position 0, so data rows start at 1.
-				it.putExtra("complaint", (Serializable) mList.get(position - 1));
+				it.putExtra("complaint", mList.get(position - 1));
 				it.putExtra("ImageUrl", ImageUrl);
 				startActivity(it);
 			}

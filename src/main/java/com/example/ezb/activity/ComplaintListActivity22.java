@@ -18,7 +18,6 @@ import com.example.ezb.util.NetRequestUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +75,7 @@ public class ComplaintListActivity22 extends EZBBaseActivity implements
 						ComplaintDetailActivity.class);
 				// The position indexes mList directly, so the adapter must keep showing this same
 				// list object in the same order.
-				it.putExtra("complaint", (Serializable) mList.get(arg2));
+				it.putExtra("complaint", mList.get(arg2));
 				it.putExtra("ImageUrl", ImageUrl);
 				startActivity(it);
 			}

@@ -57,9 +57,9 @@ public class CostQueryActivity extends EZBBaseActivity implements
 				LogUtil.d("msg.obj===" + msg.obj);
 				parserProviderImage(msg.obj + "");
 				break;
-			// Code 222 is sent by TimeDialog with the chosen "year-month" string, and choosing one
+			// TIME_MSG is sent by TimeDialog with the chosen "year-month" string, and choosing one
 			// runs a new fee query.
-			case 222:
+			case TimeDialog.TIME_MSG:
 				// 时间选择对话框返回的年月
 				CostQueryActivity.this.strTime = msg.obj + "";
 				custQuery();

@@ -52,7 +52,7 @@ public class ElecAutomaticMeterPrepayment extends EZBBaseActivity implements
 				anaElecMeterClientMonthData(msg.obj+"");
 				break;
 			// Sent by TimeDialog with the chosen year as obj; that year is then queried.
-			case 222:
+			case TimeDialog.TIME_MSG:
 				// 时间选择框返回的年份
 				LogUtil.d("msg.obj===" + msg.obj);
 				// Any year from the dialog replaces the current one and runs a new query at once.

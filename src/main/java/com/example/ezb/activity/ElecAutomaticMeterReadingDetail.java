@@ -169,7 +169,7 @@ public class ElecAutomaticMeterReadingDetail extends EZBBaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Month chosen in the time dialog; msg.obj is expected in the same "year-month" form.
-			case 222: {
+			case TimeDialog.TIME_MSG: {
 				LogUtil.d("msg.obj===" + msg.obj);
 				strTime = msg.obj + "";
 				tvTime.setText(strTime);

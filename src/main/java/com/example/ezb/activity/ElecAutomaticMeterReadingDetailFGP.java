@@ -235,7 +235,7 @@ public class ElecAutomaticMeterReadingDetailFGP extends EZBBaseActivity
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 222: {
+			case TimeDialog.TIME_MSG: {
 				LogUtil.d("msg.obj===" + msg.obj);
 				strTime = msg.obj + "";
 				tvTime.setText(strTime);

@@ -60,7 +60,7 @@ public class ElecAutomaticMeterReadingTotal extends EZBBaseActivity implements
 				anaElecMeterClientMonthData("" + msg.obj);
 				break;
 			// month picked in the time dialog
-			case 222:
+			case TimeDialog.TIME_MSG:
 				LogUtil.d("msg.obj===" + msg.obj);
 				// The dialog's value replaces strTime as is; getMaxDay and the request assume it
 				// keeps the "year-month" form.

@@ -464,7 +464,7 @@ public class ElecAutomaticMeterReadingTotalFGP extends EZBBaseActivity implement
 				// fails to parse and is reported as a data error.
 				anaElecMeterClientMonthData(msg.obj + "");
 				break;
-			case 222:
+			case TimeDialog.TIME_MSG:
 				LogUtil.d("msg.obj===" + msg.obj);
 				// Whatever comes back as the selected time becomes strTime, so it must use the
 				// same "year-month" form that initTime builds; both getMaxDay and the request

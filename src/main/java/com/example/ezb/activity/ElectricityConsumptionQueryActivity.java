@@ -200,7 +200,7 @@ public class ElectricityConsumptionQueryActivity extends EZBBaseActivity impleme
 				LogUtil.d("msg.obj===" + msg.obj);
 				parserAutomaticList(msg.obj + "");
 				break;
-			case 222:// 年月返回
+			case TimeDialog.TIME_MSG:// 年月返回
 				LogUtil.d("msg.obj===" + msg.obj);
 				// The text of message 222 becomes timeM as is, and getManualElecList splits it on
 				// "-".

@@ -239,7 +239,7 @@ public class EnterpriseDetail extends EZBBaseActivity implements
 							}
 						} else {
 							// The raw 1 is taken as Toast.LENGTH_LONG.
-							Toast.makeText(EnterpriseDetail.this, "未安装百度地图请安装", 1)
+							Toast.makeText(EnterpriseDetail.this, "未安装百度地图请安装", Toast.LENGTH_LONG)
 									.show();
 						}
 					}

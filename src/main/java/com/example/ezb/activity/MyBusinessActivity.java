@@ -104,7 +104,7 @@ public class MyBusinessActivity extends EZBBaseActivity implements
 				mIntent.putExtra("Authen", mAuthen);
 				// The adapter must put the row entity under "MyCustomerOpportunityEntity2". It is
 				// passed on together with the company authentication extra.
-				mIntent.putExtra("MyOpportunityEntity",(MyCustomerOpportunityEntity.MyCustomerOpportunityEntity2)msg.getData().getSerializable("MyCustomerOpportunityEntity2"));
+				mIntent.putExtra("MyOpportunityEntity",msg.getData().getSerializable("MyCustomerOpportunityEntity2"));
 				startActivity(mIntent);
 				break;
 			}

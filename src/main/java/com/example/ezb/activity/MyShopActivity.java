@@ -302,7 +302,7 @@ private void parserArea1(String json){
 		areaAdapter3.notifyDataSetChanged();
 	} catch (Exception e) {
 		areaAdapter1.notifyDataSetChanged();
-		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", 0).show();
+		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }
 
@@ -320,7 +320,7 @@ private void parserArea2(String json){
 		areaAdapter3.notifyDataSetChanged();
 	} catch (Exception e) {
 		areaAdapter2.notifyDataSetChanged();
-		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", 0).show();
+		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }
 private void parserArea3(String json){
@@ -335,7 +335,7 @@ private void parserArea3(String json){
 		areaAdapter3.notifyDataSetChanged();
 	} catch (Exception e) {
 		areaAdapter3.notifyDataSetChanged();
-		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", 0).show();
+		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }
 private void parserIndustry(String json){
@@ -354,7 +354,7 @@ private void parserIndustry(String json){
 		industryAdapter.notifyDataSetChanged();
 	} catch (Exception e) {
 		industryAdapter.notifyDataSetChanged();
-		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", 0).show();
+		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }
 private void parserBusiness(String json){
@@ -369,7 +369,7 @@ private void parserBusiness(String json){
 		adapter.notifyDataSetChanged();
 	} catch (Exception e) {
 		adapter.notifyDataSetChanged();
-		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", 0).show();
+		Toast.makeText(MyShopActivity.this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }
 

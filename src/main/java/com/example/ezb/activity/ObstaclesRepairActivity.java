@@ -186,7 +186,7 @@ public class ObstaclesRepairActivity extends EZBBaseActivity implements
 			JSONObject dataObject = jsonArray.getJSONObject(0);
 			String status = dataObject.getString("Succeed");
 			if("0".equals(status)){
-				Toast.makeText(this, "上传图片成功", 0).show();
+				Toast.makeText(this, "上传图片成功", Toast.LENGTH_SHORT).show();
 				// The first returned reference is stored bare and later ones are appended after a
 				// comma, e.g. "a", then "a,b".
 				if("".equals(imgUrls)){
@@ -198,10 +198,10 @@ public class ObstaclesRepairActivity extends EZBBaseActivity implements
 				// imgUrls entries stay one-to-one.
 				addImageView();
 			}else{
-				Toast.makeText(this, "上传图片失败"+dataObject.getString("Error"), 0).show();
+				Toast.makeText(this, "上传图片失败"+dataObject.getString("Error"), Toast.LENGTH_SHORT).show();
 			}
 		}catch (Exception e) {
-			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -255,16 +255,16 @@ public class ObstaclesRepairActivity extends EZBBaseActivity implements
 			JSONObject dataObject = jsonArray.getJSONObject(0);
 			String status = dataObject.getString("Succeed");
 			if("0".equals(status)){
-				Toast.makeText(this, "障碍报修提交成功", 0).show();
+				Toast.makeText(this, "障碍报修提交成功", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				// Result code 250 tells the calling activity that a repair was submitted.
 				setResult(250, intent);
 				finish();
 			}else{
-				Toast.makeText(this, dataObject.getString("Error"), 0).show();
+				Toast.makeText(this, dataObject.getString("Error"), Toast.LENGTH_SHORT).show();
 			}
 		}catch (Exception e) {
-			Toast.makeText(this, "网络繁忙，请稍后再试", 0).show();
+			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -273,7 +273,7 @@ public class ObstaclesRepairActivity extends EZBBaseActivity implements
 		// Checks run in order: title, then hoped-for date, then description. Only the first
 		// missing field is reported, and nothing is sent until all three are filled.
 		if("".equals(vRepairTitle)){
-			Toast.makeText(this, "请填写报修问题", 0).show();
+			Toast.makeText(this, "请填写报修问题", Toast.LENGTH_SHORT).show();
 		}else{
 			String vCreatTime = getTimeString();
 			String vRepairMan = EZBApplication.getUser_2().getChinaName();
@@ -288,11 +288,11 @@ public class ObstaclesRepairActivity extends EZBBaseActivity implements
 			// The time TextView is empty until a date is picked, since only onDateSet writes to
 			// it.
 			if("".equals(vHopeRepairDate)){
-				Toast.makeText(this, "请选择期待报修时间", 0).show();
+				Toast.makeText(this, "请选择期待报修时间", Toast.LENGTH_SHORT).show();
 			}else{
 				String vRepairDesc = edDescrip.getText().toString().trim();
 				if("".equals(vRepairDesc)){
-					Toast.makeText(this, "请填写详细描述", 0).show();
+					Toast.makeText(this, "请填写详细描述", Toast.LENGTH_SHORT).show();
 				}else{
 					ArrayList<String> list = new ArrayList<String>();
 					// The fields are positional and separated by "|", so their order must stay as
@@ -317,13 +317,7 @@ public class ObstaclesRepairActivity extends EZBBaseActivity implements
 		int year = time.year;
 		int month = time.month;
 		int day = time.monthDay;
-		
-		int minute = time.minute;
-		int hour = time.hour;
-		int sec = time.second;
-		
-		String timeString = year+"-"+(month+1)+"-"+day;
-		return timeString;
+		return year+"-"+(month+1)+"-"+day;
 	}
 
 	/**

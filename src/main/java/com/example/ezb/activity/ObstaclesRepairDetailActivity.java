@@ -172,7 +172,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 
 				@Override
 				public void dispalyImage(ImageView banner, int position) {
-					String url = new StringBuilder(String.valueOf(ImageUrl)).append(names[position]).toString();
+					String url = ImageUrl + names[position];
 					LogUtil.d("complaint url===" + url);
 					imageLoader.displayImage(url, banner, options);
 				}
@@ -375,7 +375,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 				if("".equals(imgUrls)){
 					imgUrls = jsonObject.getString("ReList");
 				}else{
-					imgUrls = new StringBuilder(imgUrls).append(",").append(jsonObject.getString("ReList")).toString();
+					imgUrls = imgUrls + "," + jsonObject.getString("ReList");
 				}
 				addImageView();
 			} else {

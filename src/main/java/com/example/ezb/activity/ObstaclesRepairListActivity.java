@@ -17,7 +17,6 @@ import com.example.ezb.view.pull.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class ObstaclesRepairListActivity extends EZBBaseActivity implements View
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent it = new Intent(ObstaclesRepairListActivity.this,ObstaclesRepairDetailActivity.class);
-				it.putExtra("repair", (Serializable)mList.get(position-1));
+				it.putExtra("repair", mList.get(position-1));
 				it.putExtra("ImageUrl", ImageUrl);
 				startActivity(it);
 			}

@@ -18,7 +18,6 @@ import com.example.ezb.util.NetRequestUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class ObstaclesRepairListActivity22 extends EZBBaseActivity implements Vi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent it = new Intent(ObstaclesRepairListActivity22.this,ObstaclesRepairDetailActivity.class);
-				it.putExtra("repair", (Serializable) mList.get(position));
+				it.putExtra("repair", mList.get(position));
 				it.putExtra("ImageUrl", ImageUrl);
 				startActivity(it);
 			}

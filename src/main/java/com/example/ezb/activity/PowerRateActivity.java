@@ -49,7 +49,7 @@ public class PowerRateActivity extends EZBBaseActivity implements View.OnClickLi
 			setLoading(false);
 			switch (msg.what) {
 			// 年月选择对话框返回的时间
-			case 222:
+			case TimeDialog.TIME_MSG:
 				LogUtil.d("msg.obj==="+msg.obj);  		
 				timeM = msg.obj+"";
 				tvTime.setText(timeM);

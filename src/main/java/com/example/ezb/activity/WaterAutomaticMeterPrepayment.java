@@ -212,7 +212,7 @@ public class WaterAutomaticMeterPrepayment extends EZBBaseActivity implements Vi
 				anaElecMeterClientMonthData(msg.obj + "");
 				break;
 
-			case 222:// 时间选择对话框返回所选年份
+			case TimeDialog.TIME_MSG:// 时间选择对话框返回所选年份
 				LogUtil.d("msg.obj===" + msg.obj);
 				strTime = msg.obj + "";
 				tvTime.setText(strTime);

@@ -50,7 +50,7 @@ public class WaterAutomaticMeterReadingDetail extends EZBBaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 222:
+			case TimeDialog.TIME_MSG:
 				//日期选择结果
 				LogUtil.d("msg.obj==="+msg.obj);
 				// String concatenation turns a null obj into the text "null", which has no "-" and

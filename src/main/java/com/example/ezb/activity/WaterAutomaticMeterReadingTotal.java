@@ -44,7 +44,7 @@ public class WaterAutomaticMeterReadingTotal extends EZBBaseActivity implements 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 222:
+			case TimeDialog.TIME_MSG:
 				//日期选择结果
 				LogUtil.d("msg.obj==="+msg.obj);
 				// A null obj becomes the text "null", whose split lacks index 1 and makes the

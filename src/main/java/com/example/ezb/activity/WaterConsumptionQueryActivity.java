@@ -157,9 +157,8 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 				// read as an object, so the catch block handles it.
 				parserAutomaticList("" + msg.obj);
 				break;
-			// 222 is the what-code this handler expects from TimeDialog; the value is
-			// "year-month".
-			case 222:// 年月选择框返回
+			// TimeDialog sends TIME_MSG with "year-month" as the value.
+			case TimeDialog.TIME_MSG:// 年月选择框返回
 				LogUtil.d("msg.obj===" + msg.obj);
 				timeM = "" + msg.obj;
 				tvTime.setText(timeM);
@@ -182,10 +181,8 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 		// Calendar.MONTH counts from 0, hence the +1 below.
 		int month = d.get(Calendar.MONTH);
 		int day = d.get(Calendar.DAY_OF_MONTH);
-		timeA = new StringBuilder(String.valueOf(year)).append("-")
-				.append(month + 1).append("-").append(day).toString();
-		timeM = new StringBuilder(String.valueOf(year)).append("-")
-				.append(month + 1).toString();
+		timeA = year + "-" + (month + 1) + "-" + day;
+		timeM = year + "-" + (month + 1);
 		// tvTime must already be set by initView.
 		tvTime.setText(timeA);
 		timeDialog = new DatePickerDialog(this,
@@ -193,9 +190,7 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 					@Override
 					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
-						timeA = new StringBuilder(String.valueOf(year))
-								.append("-").append(monthOfYear + 1)
-								.append("-").append(dayOfMonth).toString();
+						timeA = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 						tvTime.setText(timeA);
 						getAutomaticList();
 					}

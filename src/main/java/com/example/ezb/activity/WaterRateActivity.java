@@ -65,8 +65,7 @@ public class WaterRateActivity extends EZBBaseActivity implements
 		d.setTime(myDate);
 		// The current month, not yesterday's as on the consumption screen. Month has no leading
 		// zero, for example "2015-11".
-		timeM = new StringBuilder(String.valueOf(d.get(Calendar.YEAR)))
-				.append("-").append(d.get(Calendar.MONTH) + 1).toString();
+		timeM = d.get(Calendar.YEAR) + "-" + (d.get(Calendar.MONTH) + 1);
 		tvTime.setText(timeM);
 		YMDialog = new TimeDialog(this, R.style.MyDialog, handler);
 		// The first query runs at once on the current month.
@@ -124,7 +123,7 @@ public class WaterRateActivity extends EZBBaseActivity implements
 				// whichever result arrives last.
 				parserData("" + msg.obj);
 				break;
-			case 222:// 年月选择框返回
+			case TimeDialog.TIME_MSG:// 年月选择框返回
 				LogUtil.d("msg.obj===" + msg.obj);
 				timeM = "" + msg.obj;
 				tvTime.setText(timeM);
