@@ -27,15 +27,15 @@ public class AnnouncementListActivity extends EZBBaseActivity implements
 	private ListView mListView;
 	private AnnouncementAdapter mAdapter;
 	private ArrayList<AnnouncementEntity> mList;
-	private final static int NET_LOGIN = 0x112;
+	private final static int NET_NOTICE_LIST = 0x112;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case NET_LOGIN:
+			case NET_NOTICE_LIST:
 				setLoading(false);
 				Log.d("hhhh", "kkkkkkk=" + msg.obj);
-				// Only NET_LOGIN replies reach here; msg.obj must be non-null or toString()
+				// Only NET_NOTICE_LIST replies reach here; msg.obj must be non-null or toString()
 				// throws.
 				JsonToMsg(msg.obj.toString());
 				break;
@@ -130,7 +130,7 @@ public class AnnouncementListActivity extends EZBBaseActivity implements
 		ArrayList<String> mList = new ArrayList<String>();
 		// The request is a single pipe-delimited command string carrying the user's park id.
 		mList.add("API|NoticeListNew|"+parkId);
-		NetRequestUtil.getNetResult(mList, handler, NET_LOGIN);
+		NetRequestUtil.getNetResult(mList, handler, NET_NOTICE_LIST);
 		setLoading(true);
 	}
 	

@@ -271,7 +271,7 @@ public class BusinessDetailActivity extends EZBBaseActivity implements
 		try {
 			final TypeToken<BusinessEntity> hptt = new TypeToken<BusinessEntity>() {
 			};
-			BusinessEntity res = (BusinessEntity) new Gson().fromJson(json,
+			BusinessEntity res = new Gson().fromJson(json,
 					hptt.getType());
 			if (res != null && res.getData() != null) {
 				// Only the first Data entry is shown; an empty list throws and falls into the busy
@@ -288,7 +288,7 @@ public class BusinessDetailActivity extends EZBBaseActivity implements
 		try {
 			final TypeToken<BusinessImageEntity> hptt = new TypeToken<BusinessImageEntity>() {
 			};
-			BusinessImageEntity res = (BusinessImageEntity) new Gson()
+			BusinessImageEntity res = new Gson()
 					.fromJson(json, hptt.getType());
 			if (res != null && res.getData() != null) {
 				mList.addAll(res.getData());

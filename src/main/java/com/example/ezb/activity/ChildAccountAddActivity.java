@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class ChildAccountAddActivity extends EZBBaseActivity implements View.OnClickListener{
 	
-	private static final int NET_LIST = 272;
+	private static final int NET_ADD = 272;
 	private EditText edName;
 	private EditText edPhone;
 	private EditText edPass1;
@@ -45,7 +45,7 @@ public class ChildAccountAddActivity extends EZBBaseActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			setLoading(false);
 			switch(msg.what){
-			case NET_LIST:
+			case NET_ADD:
 				LogUtil.d("msg.obj==="+msg.obj);
 				parserAdd(msg.obj+"");
 				break;
@@ -115,7 +115,7 @@ public class ChildAccountAddActivity extends EZBBaseActivity implements View.OnC
 		// containing "|" shifts every later field.
 		list.add("Ezb|PMSystemUserInsertUser|"+ParkID+"|"+ClientId+"|"+ClientName+"|"+ChinaName+"|"+LoginName+"|"
 		+PassWord1+"|"+v_UserType+"|"+Email+"|"+OfficeTel+"|"+v_Mobile+"|"+ImageUrl+"|"+Userprofile+"|"+UserCode+"|"+Remark);
-		NetRequestUtil.getNetDoResult(list, handler, NET_LIST);
+		NetRequestUtil.getNetDoResult(list, handler, NET_ADD);
 		setLoading(true);
 	}
 

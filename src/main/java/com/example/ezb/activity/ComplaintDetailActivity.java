@@ -251,11 +251,11 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 		}
 	}
 
-	private void parserComplainList(String json) {
+	private void parserReplyList(String json) {
 		try {
 			TypeToken<ComplaintReplyEntity> hptt = new TypeToken<ComplaintReplyEntity>() {
 			};
-			ComplaintReplyEntity res = (ComplaintReplyEntity) new Gson().fromJson(json, hptt.getType());
+			ComplaintReplyEntity res = new Gson().fromJson(json, hptt.getType());
 			// An empty or missing reply list leaves the current rows untouched rather than
 			// clearing them.
 			if (res != null && res.getData() != null && res.getData().size() >= 1) {
@@ -411,7 +411,7 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 			switch (msg.what) {
 			case NET_COMPLAINT_LIST:
 				LogUtil.d("msg.obj==="+msg.obj);
-				parserComplainList(msg.obj + "");
+				parserReplyList(msg.obj + "");
 				break;
 			case NET_COMPLAINT_SEND:
 				LogUtil.d("msg.obj==="+msg.obj);

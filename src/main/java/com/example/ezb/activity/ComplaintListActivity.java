@@ -146,7 +146,7 @@ public class ComplaintListActivity extends EZBBaseActivity implements View.OnCli
 		try {
 			TypeToken<ComplaintEntity> hptt = new TypeToken<ComplaintEntity>() {
 			};
-			ComplaintEntity res = (ComplaintEntity) new Gson().fromJson(json, hptt.getType());
+			ComplaintEntity res = new Gson().fromJson(json, hptt.getType());
 			if (res == null) {
 				Toast.makeText(ComplaintListActivity.this, "没有你的投诉", Toast.LENGTH_SHORT).show();
 			} else if (res.getData() == null || res.getData().size() < 1) {

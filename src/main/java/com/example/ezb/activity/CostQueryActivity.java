@@ -55,7 +55,7 @@ public class CostQueryActivity extends EZBBaseActivity implements
 				break;
 			case NET_QUERY:
 				LogUtil.d("msg.obj===" + msg.obj);
-				parserProviderImage(msg.obj + "");
+				parserCostQuery(msg.obj + "");
 				break;
 			// TIME_MSG is sent by TimeDialog with the chosen "year-month" string, and choosing one
 			// runs a new fee query.
@@ -228,7 +228,7 @@ public class CostQueryActivity extends EZBBaseActivity implements
 	 * 
 	 * @param json
 	 */
-	private void parserProviderImage(String json) {
+	private void parserCostQuery(String json) {
 		try {
 			TypeToken<CostQueryEntity> hptt = new TypeToken<CostQueryEntity>() {};
 			CostQueryEntity res = new Gson().fromJson(json, hptt.getType());

@@ -44,7 +44,7 @@ public class CurrentConsumptionActivity extends EZBBaseActivity implements View.
 		String time = getIntent().getStringExtra("time");
 		// For a "time" of "2024-02", this queries the range "2024-02-1" to "2024-02-29". The start
 		// date is not zero padded, but the end date is.
-		getRepairList(time + "-1", getDefaultDay(time));
+		getConsumptionList(time + "-1", getDefaultDay(time));
 	}
 	
 	/*** 
@@ -104,7 +104,7 @@ public class CurrentConsumptionActivity extends EZBBaseActivity implements View.
 	/**
 	 * 功能 ：根据区间段查询列表 parkId,customerCode,beginTime,endTime
 	 */
-	private void getRepairList(String startTime, String endTime) {
+	private void getConsumptionList(String startTime, String endTime) {
 		ArrayList<String> list = new ArrayList<String>();
 		// The request string is pipe-separated: service name, park id, client id, begin date, end
 		// date.

@@ -44,7 +44,7 @@ public class CurrentConsumptionWaterActivity extends EZBBaseActivity implements 
 		String time = getIntent().getStringExtra("time");
 		// For a "time" of "2024-02", this queries the range "2024-02-1" to "2024-02-29" from the
 		// water service.
-		getRepairList(time + "-1", getDefaultDay(time));
+		getConsumptionList(time + "-1", getDefaultDay(time));
 	}
 	
 	/*** 
@@ -105,7 +105,7 @@ public class CurrentConsumptionWaterActivity extends EZBBaseActivity implements 
 	/**
 	 * 功能 ：根据区间段查询列表 parkId,customerCode,beginTime,endTime
 	 */
-	private void getRepairList(String startTime, String endTime) {
+	private void getConsumptionList(String startTime, String endTime) {
 		ArrayList<String> list = new ArrayList<String>();
 		// This request is the same as the electricity one except for the service name, and its
 		// data is parsed into the same entity type.

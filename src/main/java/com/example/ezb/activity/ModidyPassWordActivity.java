@@ -106,7 +106,7 @@ public class ModidyPassWordActivity extends EZBBaseActivity implements
 			switch (msg.what) {
 			case NET_MODIFY_PASSWORD:
 				LogUtil.d("msg.obj===" + msg.obj);
-				parserRetrievepassword(msg.obj + "");
+				parserModifyPassword(msg.obj + "");
 				break;
 			}
 		};
@@ -116,7 +116,7 @@ public class ModidyPassWordActivity extends EZBBaseActivity implements
 	 * Success means Data[0].Succeed is "0" after trimming. Any other value shows the failure
 	 * toast. A JSON error shows the request-failed toast instead of crashing.
 	 */
-	private void parserRetrievepassword(String json) {
+	private void parserModifyPassword(String json) {
 		try {
 			JSONArray arr = new JSONObject(json).getJSONArray("Data");
 			String status = arr.getJSONObject(0).getString("Succeed")

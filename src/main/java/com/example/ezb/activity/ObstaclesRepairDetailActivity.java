@@ -45,8 +45,8 @@ import org.json.JSONObject;
 
 public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements View.OnClickListener {
 
-	private static final int NET_COMPLAINT_LIST = 0x110;
-	private static final int NET_COMPLAINT_SEND = 0x111;
+	private static final int NET_REPLY_LIST = 0x110;
+	private static final int NET_REPLY_SEND = 0x111;
 	private static final int NET_UPLOAD_FILE = 0x112;
 
 	private View headView;
@@ -57,7 +57,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 	private List<ComplaintReplyEntity.ComplaintReplyEntity2> mList=new ArrayList<ComplaintReplyEntity.ComplaintReplyEntity2>();//回复列表
 
 	private ListView lv;
-	private ComplaintReplyAdapter complainAdapter;
+	private ComplaintReplyAdapter replyAdapter;
 
 	private ObstacleRepairEntity.ObstacleRepairEntity2 obstacleRepairEntity2;
 	private EditText edText;// 回复输入框
@@ -79,13 +79,13 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 		public void handleMessage(android.os.Message msg) {
 			setLoading(false);
 			switch (msg.what) {
-			case NET_COMPLAINT_LIST:// 回复列表
+			case NET_REPLY_LIST:// 回复列表
 				LogUtil.d("msg.obj===" + msg.obj);
-				parserComplainList("" + msg.obj);
+				parserReplyList("" + msg.obj);
 				break;
-			case NET_COMPLAINT_SEND:
+			case NET_REPLY_SEND:
 				LogUtil.d("msg.obj===" + msg.obj);
-				parserComplainSend("" + msg.obj);
+				parserReplySend("" + msg.obj);
 				break;
 			case NET_UPLOAD_FILE:
 				LogUtil.d("msg.obj===" + msg.obj);
@@ -180,30 +180,30 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 			bannerView.setBannerAdapter(adapter);
 			
 			lv.addHeaderView(headView);
-			complainAdapter = new ComplaintReplyAdapter(this, mList,ImageUrl);
-			lv.setAdapter(complainAdapter);
+			replyAdapter = new ComplaintReplyAdapter(this, mList,ImageUrl);
+			lv.setAdapter(replyAdapter);
 
-			getComplainList();
+			getReplyList();
 		}
 	}
 
-	private void getComplainList() {
+	private void getReplyList() {
 		String parkId = EZBApplication.getUser_2().getParkId();
 		String RepairId = obstacleRepairEntity2.getRepairId();
 
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("Ezb|AppRepairReply|" + parkId + "|" + RepairId);
 
-		NetRequestUtil.getNetResult(list, handler, NET_COMPLAINT_LIST);
+		NetRequestUtil.getNetResult(list, handler, NET_REPLY_LIST);
 		setLoading(true);
 	}
 
 	// 发送回复
-	private void sendComplain() {
+	private void sendReply() {
 		String parkId = EZBApplication.getUser_2().getParkId();
 		String clientId = EZBApplication.getUser_2().getClientId();
 		String vClientName = EZBApplication.getUser_2().getClientName();
-		String vComplaintID = obstacleRepairEntity2.getRepairId();
+		String vRepairID = obstacleRepairEntity2.getRepairId();
 		String vReplyMan = EZBApplication.getUser_2().getChinaName();
 		String vReplyCode = EZBApplication.getUser_2().getLoginName();
 		String vReplyDescription = edText.getText().toString().trim();
@@ -211,15 +211,15 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 			Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
 		}else{
 			ArrayList<String> list = new ArrayList<String>();
-			list.add("Ezb|ProcAppRepairReplyInsert|" + parkId + "|" + clientId + "|" + vClientName + "|" + vComplaintID + "|" + vReplyMan + "|" + vReplyCode + "|||N|" + vReplyDescription
+			list.add("Ezb|ProcAppRepairReplyInsert|" + parkId + "|" + clientId + "|" + vClientName + "|" + vRepairID + "|" + vReplyMan + "|" + vReplyCode + "|||N|" + vReplyDescription
 					+ "|" + imgUrls + "||" + vReplyMan + "|" + vReplyMan + "|");
 
-			NetRequestUtil.getNetDoResult(list, handler, NET_COMPLAINT_SEND);
+			NetRequestUtil.getNetDoResult(list, handler, NET_REPLY_SEND);
 			setLoading(true);
 		}
 	}
 
-	private void parserComplainSend(String json) {
+	private void parserReplySend(String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json).getJSONArray("Data").getJSONObject(0);
 			String status = jsonObject.getString("Succeed");
@@ -229,7 +229,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 				crollView.setVisibility(View.GONE);
 				imgUrls = "";
 				imgLayout.removeAllViews();
-				getComplainList();
+				getReplyList();
 				hideKeyboard();
 			} else {
 				Toast.makeText(this, jsonObject.getString("Error"), Toast.LENGTH_SHORT).show();
@@ -239,7 +239,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 		}
 	}
 
-	private void parserComplainList(String json) {
+	private void parserReplyList(String json) {
 		try {
 			TypeToken<ComplaintReplyEntity> hptt = new TypeToken<ComplaintReplyEntity>() {
 			};
@@ -248,7 +248,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 				return;
 			mList.clear();
 			mList.addAll(res.getData());
-			complainAdapter.notifyDataSetChanged();
+			replyAdapter.notifyDataSetChanged();
 
 		} catch (Exception e) {
 			Toast.makeText(this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -274,7 +274,7 @@ public class ObstaclesRepairDetailActivity extends EZBBaseActivity implements Vi
 			break;
 		}
 		case R.id.activity_complaint_detail_send: {// 点击回复
-			sendComplain();
+			sendReply();
 			hideKeyboard();
 			break;
 		}

@@ -40,7 +40,7 @@ public class ObstaclesRepairListActivity extends EZBBaseActivity implements View
 			case NET_REPAIR_LIST:
 				LogUtil.d("msg.obj===" + msg.obj);
 				onLoad();
-				parserComplainList("" + msg.obj);
+				parserRepairList("" + msg.obj);
 				break;
 			}
 		};
@@ -146,7 +146,7 @@ public class ObstaclesRepairListActivity extends EZBBaseActivity implements View
 		setLoading(true);
 	}
 	
-	private void parserComplainList(String json) {
+	private void parserRepairList(String json) {
 		try {
 			TypeToken<ObstacleRepairEntity> hptt = new TypeToken<ObstacleRepairEntity>() {
 			};

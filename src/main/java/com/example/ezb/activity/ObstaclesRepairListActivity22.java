@@ -48,7 +48,7 @@ public class ObstaclesRepairListActivity22 extends EZBBaseActivity implements Vi
 				LogUtil.d("msg.obj==="+msg.obj);  		
 				// msg.obj is turned into a string by concatenation, so a null payload arrives as
 				// "null" and falls into the "no repairs" branch.
-				parserComplainList(msg.obj+"");
+				parserRepairList(msg.obj+"");
 				break;
 			default:
 				break;
@@ -138,7 +138,7 @@ public class ObstaclesRepairListActivity22 extends EZBBaseActivity implements Vi
 	/**
 	 * 解析报修列表
 	 */
-	private void parserComplainList(String result) {
+	private void parserRepairList(String result) {
 		try {
 			TypeToken<ObstacleRepairEntity> token=new TypeToken<ObstacleRepairEntity>(){};
 			ObstacleRepairEntity r=new Gson().fromJson(result, token.getType());

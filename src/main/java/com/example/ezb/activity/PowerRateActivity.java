@@ -94,8 +94,8 @@ public class PowerRateActivity extends EZBBaseActivity implements View.OnClickLi
 		Date myDate = new Date();
 		c.setTime(myDate);
 		// 取得系统日期:
-		int year = c.get(1);
-		int month = c.get(2) + 1;
+		int year = c.get(Calendar.YEAR);
+		int month = c.get(Calendar.MONTH) + 1;
 		timeM = year + "-" + month;
 		tvTime.setText(timeM);
 

@@ -60,12 +60,12 @@ public class WaterAutomaticMeterPrepayment extends EZBBaseActivity implements Vi
 		tvTime.setText(strTime);
 		timeDialog = new TimeDialog(WaterAutomaticMeterPrepayment.this, R.style.MyDialog, handler, 1);
 
-		getElecMeterClientMonthData();
+		getWaterMeterClientMonthData();
 
 	}
 
 	// Message:API|WaterPrepaidSummaryReport|年份|园区编号|ClientID
-	private void getElecMeterClientMonthData() {
+	private void getWaterMeterClientMonthData() {
 		String parkid = EZBApplication.getUser_2().getParkId();
 		String ClientID = EZBApplication.getUser_2().getClientId();
 
@@ -76,12 +76,11 @@ public class WaterAutomaticMeterPrepayment extends EZBBaseActivity implements Vi
 		setLoading(true);
 	}
 
-	private void anaElecMeterClientMonthData(String s) {
+	private void anaWaterMeterClientMonthData(String s) {
 		try {
-			ElecMeterPrepayment mEntity = null;
 			TypeToken<ElecMeterPrepayment> mToken = new TypeToken<ElecMeterPrepayment>() {
 			};
-			mEntity = new Gson().fromJson(s, mToken.getType());
+			ElecMeterPrepayment mEntity = new Gson().fromJson(s, mToken.getType());
 
 			if (mEntity == null) {
 				layoutView.removeAllViews();
@@ -93,7 +92,7 @@ public class WaterAutomaticMeterPrepayment extends EZBBaseActivity implements Vi
 				Toast.makeText(WaterAutomaticMeterPrepayment.this, "未获取到数据", Toast.LENGTH_LONG).show();
 				return;
 			}
-			initData((ElecMeterPrepayment.ElecMeterPrepayment2) mEntity.getData().get(0));
+			initData(mEntity.getData().get(0));
 
 		} catch (Exception e) {
 			layoutView.removeAllViews();
@@ -209,14 +208,14 @@ public class WaterAutomaticMeterPrepayment extends EZBBaseActivity implements Vi
 			case NET_AUTOMATIC_QUERY:
 				setLoading(false);
 				LogUtil.d("msg.obj===" + msg.obj);
-				anaElecMeterClientMonthData(msg.obj + "");
+				anaWaterMeterClientMonthData(msg.obj + "");
 				break;
 
 			case TimeDialog.TIME_MSG:// 时间选择对话框返回所选年份
 				LogUtil.d("msg.obj===" + msg.obj);
 				strTime = msg.obj + "";
 				tvTime.setText(strTime);
-				getElecMeterClientMonthData();
+				getWaterMeterClientMonthData();
 				break;
 
 			default:

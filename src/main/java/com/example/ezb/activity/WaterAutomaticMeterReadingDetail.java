@@ -57,14 +57,14 @@ public class WaterAutomaticMeterReadingDetail extends EZBBaseActivity implements
 				// makes the split in the request fail with an index error.
 				strTime = ""+msg.obj;
 				tvTime.setText(strTime);
-				getElecMeterClientMonthData();
+				getWaterMeterClientMonthData();
 				break;
 			case NET_AUTOMATIC_QUERY:
 				setLoading(false);
 				LogUtil.d("msg.obj==="+msg.obj);
 				// A null reply also arrives as the text "null"; Gson then yields null and the
 				// no-data branch runs.
-				anaElecMeterClientMonthData(""+msg.obj);
+				anaWaterMeterClientMonthData(""+msg.obj);
 				break;
 			default:
 				break;
@@ -98,10 +98,10 @@ public class WaterAutomaticMeterReadingDetail extends EZBBaseActivity implements
 		tvTime.setText(strTime);
 		// The dialog reports the chosen month back through this handler, which reloads the list.
 		timeDialog = new TimeDialog(this,R.style.MyDialog,handler);
-		getElecMeterClientMonthData();
+		getWaterMeterClientMonthData();
 	}
 
-	private void getElecMeterClientMonthData(){
+	private void getWaterMeterClientMonthData(){
 		String parkid = EZBApplication.getUser_2().getParkId();
 		String ClientID = EZBApplication.getUser_2().getClientId();
 		ArrayList<String> list = new ArrayList<String>();
@@ -113,7 +113,7 @@ public class WaterAutomaticMeterReadingDetail extends EZBBaseActivity implements
 		setLoading(true);
 	}
 
-	private void anaElecMeterClientMonthData(String json){
+	private void anaWaterMeterClientMonthData(String json){
 		try {
 			TypeToken<ElecMeterMonthDataEntity> mToken = new TypeToken<ElecMeterMonthDataEntity>(){};
 			ElecMeterMonthDataEntity mEntity = new Gson().fromJson(json, mToken.getType());

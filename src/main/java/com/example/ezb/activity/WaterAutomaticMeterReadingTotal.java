@@ -51,12 +51,12 @@ public class WaterAutomaticMeterReadingTotal extends EZBBaseActivity implements 
 				// request throw.
 				strTime = ""+msg.obj;
 				tvTime.setText(strTime);
-				getElecMeterClientMonthData();
+				getWaterMeterClientMonthData();
 				break;
 			case NET_AUTOMATIC_QUERY:
 				setLoading(false);
 				LogUtil.d("msg.obj==="+msg.obj);
-				anaElecMeterClientMonthData(""+msg.obj);
+				anaWaterMeterClientMonthData(""+msg.obj);
 				break;
 			default:
 				break;
@@ -90,10 +90,10 @@ public class WaterAutomaticMeterReadingTotal extends EZBBaseActivity implements 
 		tvTime.setText(strTime);
 		// Picking a month posts code 222 to this handler, which refreshes the report.
 		timeDialog = new TimeDialog(this,R.style.MyDialog,handler);
-		getElecMeterClientMonthData();
+		getWaterMeterClientMonthData();
 	}
 
-	private void getElecMeterClientMonthData(){
+	private void getWaterMeterClientMonthData(){
 		String parkid = EZBApplication.getUser_2().getParkId();
 		String ClientID = EZBApplication.getUser_2().getClientId();
 		ArrayList<String> list = new ArrayList<String>();
@@ -103,7 +103,7 @@ public class WaterAutomaticMeterReadingTotal extends EZBBaseActivity implements 
 		setLoading(true);
 	}
 
-	private void anaElecMeterClientMonthData(String json){
+	private void anaWaterMeterClientMonthData(String json){
 		try {
 			TypeToken<ElecMeterMonthDataEntity> mToken = new TypeToken<ElecMeterMonthDataEntity>(){};
 			// Gson returns null for an empty or "null" body, which takes the no-data branch.

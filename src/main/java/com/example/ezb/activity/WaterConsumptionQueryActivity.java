@@ -72,7 +72,7 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 	/*
 	 * #用水情况查询(积分制-手动抄表) #输入：API|ManualColdHeatWater|园区ID|租户ID|年|月
 	 */
-	private void getManualElecList() {
+	private void getManualWaterList() {
 		ArrayList<String> list = new ArrayList<String>();
 		String parkId = EZBApplication.getUser_2().getParkId();
 		String clientId = EZBApplication.getUser_2().getClientId();
@@ -162,7 +162,7 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 				LogUtil.d("msg.obj===" + msg.obj);
 				timeM = "" + msg.obj;
 				tvTime.setText(timeM);
-				getManualElecList();
+				getManualWaterList();
 				break;
 			default:
 				break;
@@ -238,7 +238,7 @@ public class WaterConsumptionQueryActivity extends EZBBaseActivity implements
 			if (tabType == 1) {
 				tabType = 2;
 				updateTab();
-				getManualElecList();
+				getManualWaterList();
 			}
 			break;
 		default:
