@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.example.ezb.activity.BusinessImageActivity;
 import com.example.ezb.R;
 import com.example.ezb.entity.BusinessImageEntity.BusinessImageEntity2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -98,11 +99,11 @@ public class BusinessImageAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// Sends code 4439 with the tapped position in arg1 to the owner's handler. It
+				// Sends NOTIFY with the tapped position in arg1 to the owner's handler. It
 				// clears every mark first, but selectedPosition keeps its old value until the next
 				// setSelect.
 				Message msg = new Message();
-				msg.what = 4439;
+				msg.what = BusinessImageActivity.NOTIFY;
 				msg.arg1 = position;
 				select.clear();
 				mHandler.sendMessage(msg);

@@ -76,8 +76,7 @@ public class CurrentConsumptionAdapter extends BaseAdapter {
 			convertView.setBackgroundColor(context.getResources().getColor(
 					R.color.ezb_text_white));
 		}
-		CurrentConsumptionEntity2 cce = (CurrentConsumptionEntity2) mList
-				.get(position);
+		CurrentConsumptionEntity2 cce = mList.get(position);
 		// Keeps only the part before the first space, e.g. "2016/05/03 12:00" becomes
 		// "2016/05/03", then "2016-05-03"; a null date throws.
 		String time = cce.getConsumptionDate().trim().split(" ")[0];

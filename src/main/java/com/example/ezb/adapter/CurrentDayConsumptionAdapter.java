@@ -74,8 +74,7 @@ public class CurrentDayConsumptionAdapter extends BaseAdapter {
 			convertView.setBackgroundColor(context.getResources().getColor(
 					R.color.ezb_text_white));
 		}
-		CurrentDayConsumptionEntity2 cce = (CurrentDayConsumptionEntity2) mList
-				.get(position);
+		CurrentDayConsumptionEntity2 cce = mList.get(position);
 		// Number, price mode and total are shown as returned, with no formatting.
 		viewHolder.tv1.setText(cce.getElecNo());
 		viewHolder.tv2.setText(cce.getPriceMode());

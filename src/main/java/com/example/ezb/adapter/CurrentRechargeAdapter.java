@@ -74,8 +74,7 @@ public class CurrentRechargeAdapter extends BaseAdapter {
 			convertView.setBackgroundColor(context.getResources().getColor(
 					R.color.ezb_text_white));
 		}
-		CurrentRechargeEntity2 eae = (CurrentRechargeEntity2) mList
-				.get(position);
+		CurrentRechargeEntity2 eae = mList.get(position);
 
 		// Date part only, slashes turned to dashes: "2016/05/03 08:10" shows as "2016-05-03"; a
 		// null value throws.

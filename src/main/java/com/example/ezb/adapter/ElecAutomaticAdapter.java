@@ -101,7 +101,7 @@ public class ElecAutomaticAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ElecAutomaticEntity2 eae = (ElecAutomaticEntity2) mList.get(position);
+		ElecAutomaticEntity2 eae = mList.get(position);
 
 		// Codes "Comm" and "单价" use the single-meter section; every other code, including unknown
 		// ones, uses the four sub-meter section. A null code throws.

@@ -103,7 +103,7 @@ public class ElecAutomaticAdapter2 extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ElecAutomaticEntity2 eae = (ElecAutomaticEntity2) mList.get(position);
+		ElecAutomaticEntity2 eae = mList.get(position);
 
 		// A null type code throws; anything other than the two codes shows the four sub-meter
 		// section.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.example.ezb.activity.CommpanyInformationActivity;
 import com.example.ezb.R;
 import com.example.ezb.entity.BusinessImageEntity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -95,7 +96,7 @@ public class GradViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Message msg=new Message();
-				msg.what=209751;
+				msg.what=CommpanyInformationActivity.NOTIFY;
 				msg.arg1=position;
 				// All flags are cleared before the handler is told, yet the grid is not refreshed
 				// here, so cells keep their marker until the next redraw.

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.ezb.activity.MyBusinessActivity;
 import com.example.ezb.R;
 import com.example.ezb.entity.MyCustomerOpportunityEntity;
 import com.example.ezb.util.NorUtil;
@@ -19,7 +20,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -124,15 +124,15 @@ public class MyBusinessListAdapter extends BaseAdapter {
 				Bundle mBundle=new Bundle();
 				mBundle.putString("OpportunityID", mEntity.get(index).getOpportunityID());
 				message.setData(mBundle);
-			    // Message 13122 asks to shelve and 13123 to unshelve; both carry only the
+			    // MY_BUSINESS_UP asks to shelve and MY_BUSINESS_DOWN to unshelve; both carry only the
 			    // OpportunityID in the bundle.
 			    if("N".equals(mEntity.get(index).getShelvesFlag())&& "C".equals(mEntity.get(index).getState())){
 			    	//未上架，审核通过
-			    	message.what=13122;
+			    	message.what=MyBusinessActivity.MY_BUSINESS_UP;
 					mHandler.sendMessage(message);
 			    }else if("Y".equals(mEntity.get(index).getShelvesFlag())&& "C".equals(mEntity.get(index).getState())){
 			    	//上架，审核通过
-			    	message.what=13123;
+			    	message.what=MyBusinessActivity.MY_BUSINESS_DOWN;
 					mHandler.sendMessage(message);
 			    }
 				
@@ -144,12 +144,10 @@ public class MyBusinessListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Message message=mHandler.obtainMessage();
 				Bundle mBundle=new Bundle();
-				// The cast requires the entity to be Serializable; otherwise this throws at click
-				// time.
-				mBundle.putSerializable("MyCustomerOpportunityEntity2", (Serializable) mEntity.get(index));
+				mBundle.putSerializable("MyCustomerOpportunityEntity2", mEntity.get(index));
 				message.setData(mBundle);
-				// Message 13124 carries the whole entity so the receiver can open it for editing.
-				message.what=13124;
+				// MY_BUSINESS_MODIFY carries the whole entity so the receiver can open it for editing.
+				message.what=MyBusinessActivity.MY_BUSINESS_MODIFY;
 				mHandler.sendMessage(message);
 				
 			}
