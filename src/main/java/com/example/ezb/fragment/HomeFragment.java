@@ -33,7 +33,6 @@ import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class HomeFragment extends Fragment {
@@ -74,7 +73,7 @@ public class HomeFragment extends Fragment {
 					Intent itM = new Intent(getActivity(),ModelMenus.class);
 					// This assumes the icon menu has already been parsed. If hImageEntity is still
 					// null, the click throws a NullPointerException.
-					itM.putExtra("HomeModelMenu2", (Serializable)hImageEntity.getData().get(arg2));
+					itM.putExtra("HomeModelMenu2", hImageEntity.getData().get(arg2));
 					startActivity(itM);
 				}
 			}

@@ -1,5 +1,6 @@
 package com.example.ezb.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -15,7 +16,7 @@ public class SharedPreferencesUtil {
 	private static Boolean passWordFlag;
 	private static String userName;
 	private static String passWordL;
-	private static String passWordB;
+	private static String loginJson;
 	private static String parkId;
 	// 登录状态
 	private static Boolean loginFlag;
@@ -32,7 +33,7 @@ public class SharedPreferencesUtil {
 		if (mySharedPreferences == null) {
 			mySharedPreferences = EZBApplication.getApplication()
 					.getSharedPreferences("tlq",
-							EZBApplication.getApplication().MODE_PRIVATE);
+							Context.MODE_PRIVATE);
 		}
 	}
 
@@ -87,15 +88,15 @@ public class SharedPreferencesUtil {
 	}
 
 	public static String getLoginJson() {
-		if (passWordB == null) {
+		if (loginJson == null) {
 			setSharedPreferences();
-			passWordB = mySharedPreferences.getString("passWordB", "");
+			loginJson = mySharedPreferences.getString("passWordB", "");
 		}
-		return passWordB;
+		return loginJson;
 	}
 
 	public static void saveLoginJson(String s) {
-		passWordB = s;
+		loginJson = s;
 		setSharedPreferences();
 		Editor mEditor = mySharedPreferences.edit();
 		mEditor.putString("passWordB", s);

@@ -15,17 +15,14 @@ public class MyDatePickerDialog extends DatePickerDialog {
 	public MyDatePickerDialog(Context context, OnDateSetListener callBack,
 			int year, int monthOfYear) {
 		super(context, callBack, year, monthOfYear, 3);
-		setTitle(new StringBuilder(String.valueOf(year)).append("年")
-				.append(monthOfYear + 1).append("月").toString());
+		setTitle(year + "年" + (monthOfYear + 1) + "月");
 		type = 2;
 	}
 
 	public MyDatePickerDialog(Context context, OnDateSetListener callBack,
 			int year, int monthOfYear, int dayOfMonth) {
 		super(context, callBack, year, monthOfYear, dayOfMonth);
-		setTitle(new StringBuilder(String.valueOf(year)).append("年")
-				.append(monthOfYear + 1).append("月").append(dayOfMonth)
-				.append("日").toString());
+		setTitle(year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日");
 		type = 3;
 	}
 
@@ -33,13 +30,10 @@ public class MyDatePickerDialog extends DatePickerDialog {
 	public void onDateChanged(DatePicker view, int year, int month, int day) {
 		super.onDateChanged(view, year, month, day);
 		if (type == 2) {
-			setTitle(new StringBuilder(String.valueOf(year)).append("年")
-					.append(month + 1).append("月").toString());
+			setTitle(year + "年" + (month + 1) + "月");
 
 		} else if (type == 3) {
-			setTitle(new StringBuilder(String.valueOf(year)).append("年")
-					.append(month + 1).append("月").append(day).append("日")
-					.toString());
+			setTitle(year + "年" + (month + 1) + "月" + day + "日");
 		}
 	}
 

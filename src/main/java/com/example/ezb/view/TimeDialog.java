@@ -62,8 +62,7 @@ public class TimeDialog extends Dialog {
 		d.setTime(myDate);
 		year = d.get(Calendar.YEAR);
 		month = d.get(Calendar.MONTH) + 1;
-		tvTitle.setText(new StringBuilder(String.valueOf(year)).append("年")
-				.append(month).append("月").toString());
+		tvTitle.setText(year + "年" + month + "月");
 		// 设置滚动条的最大值和最小值、默认值
 		np1.setMaxValue(Math.max(2025, year));
 		np1.setMinValue(1900);
@@ -82,8 +81,7 @@ public class TimeDialog extends Dialog {
 			public void onValueChange(NumberPicker picker, int oldVal,
 					int newVal) {
 				year = newVal;
-				tvTitle.setText(new StringBuilder(String.valueOf(year))
-						.append("年").append(month).append("月").toString());
+				tvTitle.setText(year + "年" + month + "月");
 			}
 		});
 		// 月滚动条改变监听器
@@ -91,8 +89,7 @@ public class TimeDialog extends Dialog {
 			public void onValueChange(NumberPicker picker, int oldVal,
 					int newVal) {
 				month = newVal;
-				tvTitle.setText(new StringBuilder(String.valueOf(year))
-						.append("年").append(month).append("月").toString());
+				tvTitle.setText(year + "年" + month + "月");
 			}
 		});
 
@@ -101,8 +98,7 @@ public class TimeDialog extends Dialog {
 			public void onClick(View arg0) {
 				Message msg = new Message();
 				msg.what = TIME_MSG;
-				msg.obj = new StringBuilder(String.valueOf(year)).append("-")
-						.append(month).toString();
+				msg.obj = year + "-" + month;
 				handler.sendMessage(msg);
 				dismiss();
 			}
@@ -122,8 +118,7 @@ public class TimeDialog extends Dialog {
 		Date myDate = new Date();
 		d.setTime(myDate);
 		year = d.get(Calendar.YEAR);
-		tvTitle.setText(new StringBuilder(String.valueOf(year)).append("年")
-				.toString());
+		tvTitle.setText(year + "年");
 		// 设置滚动条的最大值和最小值、默认值
 		np1.setMaxValue(Math.max(2025, year));
 		np1.setMinValue(1900);
@@ -135,15 +130,14 @@ public class TimeDialog extends Dialog {
 			public void onValueChange(NumberPicker picker, int oldVal,
 					int newVal) {
 				year = newVal;
-				tvTitle.setText(new StringBuilder(String.valueOf(year))
-						.append("年").toString());
+				tvTitle.setText(year + "年");
 			}
 		});
 		tvSure.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Message msg = new Message();
 				msg.what = TIME_MSG;
-				msg.obj = new StringBuilder(String.valueOf(year)).toString();
+				msg.obj = String.valueOf(year);
 				handler.sendMessage(msg);
 				dismiss();
 			}
