@@ -58,13 +58,13 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 	private String ImageUrl;
 	private ListView lv;
 	private List<ComplaintReplyEntity.ComplaintReplyEntity2> mList = new ArrayList<ComplaintReplyEntity.ComplaintReplyEntity2>();
-	private ComplaintReplyAdapter complainAdapter;
+	private ComplaintReplyAdapter replyAdapter;
 	/**
 	 * These codes only need to be distinct from one another, because the shared handler dispatches
 	 * on msg.what.
 	 */
-	private static final int NET_COMPLAINT_LIST = 272;
-	private static final int NET_COMPLAINT_SEND = 273;
+	private static final int NET_REPLY_LIST = 272;
+	private static final int NET_REPLY_SEND = 273;
 	private static final int NET_UPLOAD_FILE = 274;
 	private EditText edText;
 	private ImageView ivHead;
@@ -185,24 +185,24 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 			// The header has to be added before setAdapter, because a ListView on older Android
 			// versions rejects addHeaderView after an adapter is set.
 			lv.addHeaderView(headView);		
-			complainAdapter = new ComplaintReplyAdapter(this, mList, ImageUrl);
-			lv.setAdapter(complainAdapter);
-			getComplainList();
+			replyAdapter = new ComplaintReplyAdapter(this, mList, ImageUrl);
+			lv.setAdapter(replyAdapter);
+			getReplyList();
 		}
 		
 	}
 
-	private void getComplainList() {
+	private void getReplyList() {
 		String parkId = EZBApplication.getUser_2().getParkId();
 		String Complaint = complaintEntity2.getComplaintId();
 		ArrayList<String> list = new ArrayList<String>();
 		// Pipe-delimited request: prefix, procedure name, park id, complaint id.
 		list.add("Ezb|AppComplaintReply|" + parkId + "|" + Complaint);
-		NetRequestUtil.getNetResult(list, handler, NET_COMPLAINT_LIST);
+		NetRequestUtil.getNetResult(list, handler, NET_REPLY_LIST);
 		setLoading(true);
 	}
 
-	private void sendComplain() {
+	private void sendReply() {
 		String parkId = EZBApplication.getUser_2().getParkId();
 		String clientId = EZBApplication.getUser_2().getClientId();
 		String vClientName = EZBApplication.getUser_2().getClientName();
@@ -222,11 +222,11 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 		// stay in place. Any "|" typed into the reply text would shift every later field.
 		list.add("Ezb|ProcAppComplaintReplyInsert|" + parkId + "|" + clientId + "|" + vClientName + "|" + vComplaintID + "|" + 
 				vReplyMan + "|" + vReplyCode + "|||N|" + vReplyDescription + "|" + imgUrls + "||" + vReplyMan + "|" + vReplyMan + "|");
-		NetRequestUtil.getNetDoResult(list, handler, NET_COMPLAINT_SEND);
+		NetRequestUtil.getNetDoResult(list, handler, NET_REPLY_SEND);
 		setLoading(true);
 	}
 	
-	private void parserComplainSend(String json){
+	private void parserReplySend(String json){
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			jsonObject = jsonObject.getJSONArray("Data").getJSONObject(0);
@@ -241,7 +241,7 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 				crollView.setVisibility(View.GONE);
 				imgUrls = "";
 				imgLayout.removeAllViews();
-				getComplainList();
+				getReplyList();
 				hideKeyboard();
 			}else{
 				Toast.makeText(ComplaintDetailActivity.this, jsonObject.getString("Error"), Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 			if (res != null && res.getData() != null && res.getData().size() >= 1) {
 				mList.clear();
 				mList.addAll(res.getData());
-				complainAdapter.notifyDataSetChanged();
+				replyAdapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 			Toast.makeText(ComplaintDetailActivity.this, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -286,8 +286,8 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 			}			
 			break;
 		case R.id.activity_complaint_detail_send:
-			sendComplain();
-			// The keyboard is hidden even when sendComplain returns early because the text was
+			sendReply();
+			// The keyboard is hidden even when sendReply returns early because the text was
 			// empty.
 			hideKeyboard();
 			break;
@@ -409,13 +409,13 @@ public class ComplaintDetailActivity extends EZBBaseActivity implements View.OnC
 			// Every reply ends the loading state, whichever request it answers.
 			setLoading(false);
 			switch (msg.what) {
-			case NET_COMPLAINT_LIST:
+			case NET_REPLY_LIST:
 				LogUtil.d("msg.obj==="+msg.obj);
 				parserReplyList(msg.obj + "");
 				break;
-			case NET_COMPLAINT_SEND:
+			case NET_REPLY_SEND:
 				LogUtil.d("msg.obj==="+msg.obj);
-				parserComplainSend(msg.obj + "");
+				parserReplySend(msg.obj + "");
 				break;
 			case NET_UPLOAD_FILE:
 				LogUtil.d("msg.obj==="+msg.obj);
